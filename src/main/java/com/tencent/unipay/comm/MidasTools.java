@@ -1,0 +1,363 @@
+package com.tencent.unipay.comm;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Proxy;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+
+import com.tencent.midas.comm.APLog;
+import com.tencent.unipay.R;
+import com.tencent.unipay.data.MidasApplication;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Stack;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class MidasTools {
+    private static Stack activityStack;
+
+    public MidasTools() {
+    }
+
+    public static boolean IsSDAvailable() {
+        return Environment.getExternalStorageState().equals("mounted");
+    }
+
+    /**
+     * Adds the launcher shortcut only when hasShortcut says none exists. Because hasShortcut
+     * answers true on any failure, a failed check sends no broadcast.
+     */
+    public static void createShortcut(Activity ownerActivity) {
+        if(!hasShortcut(ownerActivity)) {
+            Intent intent = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
+            Intent intent1 = new Intent(ownerActivity, ownerActivity.getClass());
+            android.content.Intent.ShortcutIconResource shortcuticonresource = android.content.Intent.ShortcutIconResource.fromContext(ownerActivity, R.drawable.qb_logo);
+            // Asks the launcher not to add a second icon with the same name.
+            intent.putExtra("duplicate", false);
+            intent.putExtra("android.intent.extra.shortcut.NAME", ownerActivity.getString(R.string.midas_app_name));
+            intent.putExtra("android.intent.extra.shortcut.ICON_RESOURCE", shortcuticonresource);
+            intent.putExtra("android.intent.extra.shortcut.INTENT", intent1);
+            ownerActivity.sendBroadcast(intent);
+        }
+    }
+
+    /**
+     * Result codes: 0 means no connected network or an unrecognised type name, 4 is Wi-Fi, 1 is
+     * mobile with a proxy host set, 3 is fast mobile and 2 is slow mobile.
+     */
+    public static int getNetWorkType(Context context) {
+        ConnectivityManager connectivitymanager = (ConnectivityManager)context.getSystemService("connectivity");
+        NetworkInfo networkinfo = connectivitymanager.getActiveNetworkInfo();
+        byte byte0 = 0;
+        if(networkinfo != null) {
+            if(networkinfo.isConnected()) {
+                String s = networkinfo.getTypeName();
+                if(s.equalsIgnoreCase("WIFI"))
+                    byte0 = 4;
+                else
+                if(s.equalsIgnoreCase("MOBILE")) {
+                    String s1 = Proxy.getDefaultHost();
+                    // The proxy check runs before the speed check, so any mobile link with a proxy
+                    // host reports 1, even when it is fast.
+                    if(!TextUtils.isEmpty(s1))
+                        byte0 = 1;
+                    else
+                    if(isFastMobileNetwork(context))
+                        byte0 = 3;
+                    else
+                        byte0 = 2;
+                }
+            }
+        }
+        APLog.i("networktype", String.valueOf(byte0));
+        return byte0;
+    }
+
+    /**
+     * Reads the fixed package "com.tencent.unipay" through MidasApplication.srcActivity, not the
+     * caller's package. Any failure, including a null srcActivity, gives 0.
+     */
+    public static int getVersionCode() {
+        int i;
+        try {
+            i = MidasApplication.srcActivity.getPackageManager().getPackageInfo("com.tencent.unipay", 0).versionCode;
+        }
+        catch(Exception exception) {
+            i = 0;
+            APLog.w("getVersionCode", exception.toString());
+        }
+        return i;
+    }
+
+    /**
+     * Same lookup as getVersionCode. Any failure gives an empty string.
+     */
+    public static String getVersionName() {
+        String s;
+        try {
+            s = MidasApplication.srcActivity.getPackageManager().getPackageInfo("com.tencent.unipay", 0).versionName;
+        }
+        catch(Exception exception) {
+            s = "";
+            APLog.w("getVersionName", exception.toString());
+        }
+        return s;
+    }
+
+    /**
+     * Does blocking network I/O on the calling thread. Returns null on IOException, and also when
+     * the data cannot be decoded as a bitmap.
+     */
+    public static Bitmap getbitmap(String s) {
+        Bitmap bitmap;
+        try {
+            URL url = new URL(s);
+            HttpURLConnection httpurlconnection = (HttpURLConnection)url.openConnection();
+            httpurlconnection.setDoInput(true);
+            httpurlconnection.connect();
+            InputStream inputstream = httpurlconnection.getInputStream();
+            bitmap = BitmapFactory.decodeStream(inputstream);
+            inputstream.close();
+        }
+        catch(IOException ioexception) {
+            ioexception.printStackTrace();
+            bitmap = null;
+        }
+        return bitmap;
+    }
+
+    /**
+     * Looks for a launcher favorite whose title equals this app's label. The provider differs
+     * below SDK 8. Any exception, such as a missing provider or a refused query, counts as
+     * "shortcut present".
+     */
+    public static boolean hasShortcut(Context context) {
+        boolean flag;
+        String s;
+        PackageManager packagemanager;
+        String s1;
+        Uri uri;
+        Cursor cursor;
+        try {
+            packagemanager = context.getPackageManager();
+            s = packagemanager.getApplicationLabel(packagemanager.getApplicationInfo(context.getPackageName(), 128)).toString();
+            if(Build.VERSION.SDK_INT < 8) {
+                s1 = "content://com.android.launcher.settings/favorites?notify=true";
+            } else {
+                s1 = "content://com.android.launcher2.settings/favorites?notify=true";
+            }
+            uri = Uri.parse(s1);
+            cursor = context.getContentResolver().query(uri, null, "title=?", new String[] {
+               s
+            }, null);
+            flag = false;
+            if(cursor != null) {
+                int i = cursor.getCount();
+                if(i > 0)
+                    flag = true;
+            }
+            APLog.d("applicationName", s);
+        }
+        catch(Exception exception) {
+            return true;
+        }
+        return flag;
+    }
+
+    /**
+     * Codes come from TelephonyManager.getNetworkType(). Only 3, 5, 6, 8, 9 and 10 count as fast.
+     * Every other value, including 0 and codes not listed, is slow.
+     */
+    private static boolean isFastMobileNetwork(Context context) {
+        boolean flag;
+        TelephonyManager telephonymanager = (TelephonyManager)context.getSystemService("phone");
+        switch(telephonymanager.getNetworkType()) {
+        case 1:
+        case 2:
+            flag = false;
+            break;
+
+        case 4:
+            flag = false;
+            break;
+
+        case 5:
+        case 6:
+        case 8:
+        case 9:
+        case 10:
+            flag = true;
+            break;
+
+        case 7:
+            flag = false;
+            break;
+
+        case 3:
+            flag = true;
+            break;
+
+        case 0:
+            flag = false;
+            break;
+
+        default:
+            flag = false;
+            break;
+        }
+        return flag;
+    }
+
+    /**
+     * Marks the first call per version code. With version code 12, the key is "isFirstOpen12". The
+     * first call stores "false" and returns true, and later calls return false. clearData keeps
+     * this marker. Any exception returns false.
+     */
+    public static boolean isFirstOpen(Context context) {
+        boolean flag;
+        int i;
+        UnipayDataStorage unipaydatastorage;
+        try {
+            i = getVersionCode();
+            unipaydatastorage = new UnipayDataStorage();
+            if (TextUtils.isEmpty(unipaydatastorage.getData(context, UnipayDataStorage.FIRSTOPEN + i))) {
+                unipaydatastorage.storeData(context, UnipayDataStorage.FIRSTOPEN + i, UnipayDataStorage.FALSE);
+                return true;
+            }
+        }
+        catch(Exception exception) {
+            return false;
+        }
+        flag = false;
+        return flag;
+    }
+
+    public static boolean isServiceRunning(Context context, String s) {
+        boolean flag;
+        ActivityManager activitymanager;
+        flag = false;
+        activitymanager = (ActivityManager) context.getSystemService("activity");
+        // Integer.MAX_VALUE asks for every running service, so none are cut off before the match.
+        List<ActivityManager.RunningServiceInfo> listRunningService = activitymanager.getRunningServices(Integer.MAX_VALUE);
+        if(listRunningService.size() > 0) {
+            for(int i = 0; i < listRunningService.size(); i++) {
+                ComponentName componentname = ((ActivityManager.RunningServiceInfo) listRunningService.get(i)).service;
+                // Matches the full class name exactly. A simple name never matches.
+                if((componentname.getClassName()).equals(s)) {
+                    flag = true;
+                    return flag;
+                }
+            }
+
+        }
+        return flag;
+    }
+
+    /**
+     * True only when the string splits on '#' into exactly two parts and the fragment is
+     * "mainpage" or "guide". "index.html#guide" gives true, while "a#b#guide" gives false because
+     * it has three parts.
+     */
+    public static boolean isWebViewHomePage(String s) {
+        boolean flag = true;
+        try {
+            if(!TextUtils.isEmpty(s)) {
+                String[] parts = s.split("#");
+                if(parts.length == 2) {
+                    String s1 = parts[1];
+                    if(s1.equals("mainpage"))
+                        return flag;
+                    if(s1.equals("guide"))
+                        return flag;
+                }
+            }
+        }
+        catch(Exception exception) {
+        }
+        return false;
+    }
+
+    /**
+     * Copies every key of the second object into the first and overwrites clashes. The first
+     * object is changed in place and returned. A key whose put fails is skipped.
+     */
+    public static JSONObject jsMerge(JSONObject jsonobject, JSONObject jsonobject1) {
+        Iterator iterator = jsonobject1.keys();
+        do {
+            if(!iterator.hasNext())
+                return jsonobject;
+            String s = (String)iterator.next();
+            try {
+                jsonobject.put(s, jsonobject1.get(s));
+            }
+            catch(JSONException jsonexception) {
+                jsonexception.printStackTrace();
+            }
+        } while(true);
+    }
+
+    /**
+     * Finishes every pushed activity from the oldest to the newest. finish() does not remove
+     * entries from the stack, so the loop bound stays fixed. The stack is released afterwards even
+     * if an exception stops the loop.
+     */
+    public static void popActivity() {
+        int i;
+        try {
+            APLog.i("popActivity", "activityStack");
+            if(activityStack == null)
+                return;
+            APLog.i("popActivity activityStack 1", (new StringBuilder()).append("").append(activityStack.size()).toString());
+            for(i = 0; i < activityStack.size(); i++)
+                if(activityStack.get(i) != null) {
+                    APLog.e("popActivity activityStack name==", ((Activity)activityStack.get(i)).getClass().getName());
+                    ((Activity)activityStack.get(i)).finish();
+                }
+            APLog.i("popActivity activityStack 2", (new StringBuilder()).append("").append(activityStack.size()).toString());
+        }
+        catch(Exception exception) {
+        }
+        releaseActivityStack();
+    }
+
+    /**
+     * Creates the stack on first use. The same activity can be pushed more than once.
+     */
+    public static void pushActivity(Activity activity) {
+        if(activityStack == null)
+            activityStack = new Stack();
+        activityStack.push(activity);
+    }
+
+    /**
+     * After this call, the next pushActivity starts a new stack.
+     */
+    public static void releaseActivityStack() {
+        if(activityStack != null) {
+            activityStack.clear();
+            APLog.i("releaseActivityStack", (new StringBuilder()).append("").append(activityStack.size()).toString());
+        }
+        activityStack = null;
+    }
+
+}

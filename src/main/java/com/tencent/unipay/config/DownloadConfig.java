@@ -1,0 +1,82 @@
+package com.tencent.unipay.config;
+
+import android.os.Environment;
+
+/**
+ * Holds the URL, file name, checksum, version and state of the current download for the whole
+ * process. Every accessor goes through the static instance, so getInstance must run before any of
+ * them.
+ */
+public class DownloadConfig {
+	public static DownloadConfig getInstance() {
+		if (null == DownloadConfig.instance) {
+			DownloadConfig.instance = new DownloadConfig();
+		}
+		return DownloadConfig.instance;
+	}
+
+	public int getDownloadState() {
+		return DownloadConfig.instance.downloadState;
+	}
+
+	public String getDownloadUrl() {
+		return DownloadConfig.instance.downloadUrl;
+	}
+
+	public String getFileName() {
+		return DownloadConfig.instance.fileName;
+	}
+
+	public String getMd5() {
+		return DownloadConfig.instance.md5;
+	}
+
+	public String getVersionName() {
+		return DownloadConfig.instance.versionName;
+	}
+
+	public String getDownloadDir() {
+		return DownloadConfig.instance.downloadDir;
+	}
+
+	public void setApkPath(String apkPath) {
+		DownloadConfig.instance.apkPath = apkPath;
+	}
+
+	public void setDownloadState(int downloadState) {
+		DownloadConfig.instance.downloadState = downloadState;
+	}
+
+	public void setDownloadUrl(String downloadUrl) {
+		DownloadConfig.instance.downloadUrl = downloadUrl;
+	}
+
+	public void setFileName(String fileName) {
+		DownloadConfig.instance.fileName = fileName;
+	}
+
+	public void setMd5(String md5) {
+		DownloadConfig.instance.md5 = md5;
+	}
+
+	public void setVersionName(String versionName) {
+		DownloadConfig.instance.versionName = versionName;
+	}
+
+	private static DownloadConfig instance = null;
+	private String downloadUrl = "";
+	private String fileName = "";
+	/**
+	 * Stays -1 until setDownloadState is called.
+	 */
+	private int downloadState = -1;
+	private String md5 = "";
+	private String versionName = "";
+	private String apkPath = "";
+	/**
+	 * Set when the instance is built. There is no setter, so this path never changes afterwards.
+	 */
+	private String downloadDir = Environment.getExternalStorageDirectory()
+			.getPath() + "/TencentUnipay/download";
+
+}

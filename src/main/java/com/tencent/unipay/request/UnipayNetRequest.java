@@ -1,0 +1,41 @@
+package com.tencent.unipay.request;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Payment request that adds a request type string to the fields of the base request.
+ */
+public class UnipayNetRequest extends UnipayPayBaseRequest
+{
+  public static String NET_REQ_MP = "mp";
+  public static Parcelable.Creator CREATOR = new Parcelable.Creator()
+  {
+    @Override
+    public UnipayNetRequest createFromParcel(Parcel paramParcel)
+    {
+      return new UnipayNetRequest();
+    }
+
+    @Override
+    public UnipayNetRequest[] newArray(int paramInt)
+    {
+      return new UnipayNetRequest[paramInt];
+    }
+  };
+  public String reqType = "";
+
+  public String getReqType()
+  {
+    return this.reqType;
+  }
+
+  @Override
+  public void writeToParcel(Parcel paramParcel, int paramInt)
+  {
+    super.writeToParcel(paramParcel, paramInt);
+    // reqType is written after the superclass fields, so a reader must take the base fields first
+    // and reqType last.
+    paramParcel.writeString(this.reqType);
+  }
+}

@@ -1,0 +1,22 @@
+package com.tencent.unipay.ui;
+
+import android.content.DialogInterface;
+
+class CloseDialogListener implements
+        android.content.DialogInterface.OnClickListener
+{
+
+    @Override
+    public void onClick(DialogInterface dialog, int which)
+    {
+        dialog.cancel();
+        activity.finish();
+    }
+
+    CloseDialogListener(MidasEntryActivity midasentryactivity)
+    {
+        activity = midasentryactivity;
+    }
+
+    final MidasEntryActivity activity;
+}

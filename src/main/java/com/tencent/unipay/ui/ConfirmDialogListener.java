@@ -1,0 +1,25 @@
+package com.tencent.unipay.ui;
+
+import android.content.DialogInterface;
+
+import com.tencent.unipay.common.SdkUtil;
+
+class ConfirmDialogListener implements
+		android.content.DialogInterface.OnClickListener {
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		if (!SdkUtil.isServiceRunning(activity,
+				"com.tencent.service.MidasDownloadService")) {
+			activity.startDownload();
+		}
+		activity.onUpdateFinish();
+		dialog.cancel();
+	}
+
+	ConfirmDialogListener(MidasEntryActivity midasentryactivity) {
+		activity = midasentryactivity;
+	}
+
+	final MidasEntryActivity activity;
+}

@@ -1,0 +1,33 @@
+package com.tencent.unipay.ui;
+
+import android.content.DialogInterface;
+
+import com.tencent.unipay.util.ServiceUtils;
+
+class DownloadConfirmListener
+  implements DialogInterface.OnClickListener
+{
+  final MidasMainActivity activity;
+
+  DownloadConfirmListener(MidasMainActivity paramMidasMainActivity)
+  {
+    this.activity = paramMidasMainActivity;
+  }
+
+  @Override
+  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    // Only on Wi-Fi does it start the download, and only if the service isn't running, then
+    // continue to payment. Otherwise it shows the Wi-Fi prompt.
+    if (this.activity.isWifiConnected())
+    {
+      if (!ServiceUtils.isServiceRunning(this.activity, "com.tencent.service.MidasDownloadService"))
+        this.activity.downloadApkIfNeeded();
+      this.activity.launchPayRequest();
+      paramDialogInterface.cancel();
+      return;
+    }
+    paramDialogInterface.cancel();
+    this.activity.showWifiDownloadPrompt();
+  }
+}

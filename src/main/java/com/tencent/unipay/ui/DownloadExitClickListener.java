@@ -1,0 +1,27 @@
+package com.tencent.unipay.ui;
+
+import android.content.DialogInterface;
+
+import com.tencent.unipay.util.ServiceUtils;
+
+class DownloadExitClickListener
+  implements DialogInterface.OnClickListener
+{
+  final MidasMainActivity activity;
+
+  DownloadExitClickListener(MidasMainActivity paramMidasMainActivity)
+  {
+    this.activity = paramMidasMainActivity;
+  }
+
+  @Override
+  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    // Starts the download only if the service is not already running. Payment is then launched
+    // without waiting for the download.
+    if (!ServiceUtils.isServiceRunning(this.activity, "com.tencent.service.MidasDownloadService"))
+      this.activity.downloadApkIfNeeded();
+    this.activity.launchPayRequest();
+    paramDialogInterface.cancel();
+  }
+}

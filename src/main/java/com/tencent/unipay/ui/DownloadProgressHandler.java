@@ -1,0 +1,43 @@
+package com.tencent.unipay.ui;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.TextView;
+
+import com.tencent.unipay.util.ProgressFormatter;
+
+import java.text.DecimalFormat;
+
+/**
+ * Handler bound to the looper of the thread that constructed it. It turns the task's byte counts
+ * into progress text and a bar value.
+ */
+class DownloadProgressHandler extends Handler
+{
+  final DownloadProgressListener owner;
+
+  DownloadProgressHandler(DownloadProgressListener paramDownloadProgressListener)
+  {
+    this.owner = paramDownloadProgressListener;
+  }
+
+  @Override
+  public void handleMessage(Message paramMessage)
+  {
+    super.handleMessage(paramMessage);
+    if (this.owner.activity.timeoutTask != null)
+    {
+      String str1 = ProgressFormatter.format(this.owner.activity.timeoutTask.totalBytes, this.owner.activity.timeoutTask.downloadedBytes);
+      // The progress dialog is created on the first message that finds it missing.
+      if (this.owner.activity.upgradeDialog == null)
+        this.owner.activity.showUpgradeProgressDialog();
+      TextView localTextView = this.owner.activity.progressText;
+      localTextView.setText("下载进度:" + str1);
+      DecimalFormat localDecimalFormat = new DecimalFormat("###.##");
+      // Percent as a float, e.g. 512 of 2048 bytes gives 25.0. Only the integer part reaches the
+      // progress bar.
+      float f = (float)this.owner.activity.timeoutTask.downloadedBytes / (float)this.owner.activity.timeoutTask.totalBytes * 100.0F;
+      this.owner.activity.progressBar.setProgress(Integer.valueOf(localDecimalFormat.format(Float.valueOf(f).intValue())).intValue());
+    }
+  }
+}

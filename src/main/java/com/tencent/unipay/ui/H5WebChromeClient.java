@@ -1,0 +1,54 @@
+package com.tencent.unipay.ui;
+
+import android.webkit.JsPromptResult;
+import android.webkit.JsResult;
+import android.webkit.WebView;
+
+import com.tencent.midas.comm.APLog;
+import com.tencent.unipay.ui.comm.JsDialogCallback;
+
+/**
+ * Routes WebView dialog and error events to MidasH5MainActivity.
+ */
+class H5WebChromeClient implements JsDialogCallback {
+        final MidasH5MainActivity activity;
+
+        H5WebChromeClient(MidasH5MainActivity paramMidasH5MainActivity) {
+            this.activity = paramMidasH5MainActivity;
+        }
+
+        /**
+         * Dismisses the progress dialog only while it is showing and the activity is not
+         * finishing; any exception is swallowed.
+         */
+        @Override
+        public void onReceivedError(WebView paramWebView, int paramint, String paramString1, final String failingUrl) {
+            APLog.d("is", "error");
+            try {
+                if ((this.activity.progressDialog != null) && (this.activity.progressDialog.isShowing()) && (!this.activity.isFinishing())) {
+                    this.activity.progressDialog.dismiss();
+                }
+            } catch (Exception localException) {
+            }
+        }
+
+        /**
+         * Messages the activity's bridge handles are cancelled and reported as handled; all others
+         * return false.
+         */
+        @Override
+        public boolean onJsAlert(WebView paramWebView, String url, String message, JsResult result) {
+            boolean ret = false;
+            if(activity.handleJsBridge(paramWebView, url, message, result)) {
+				APLog.d("jsResult", "result Cancel");
+				result.cancel();
+				ret =true;
+			}
+			return ret;
+        }
+
+        @Override
+        public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult jsPromptResult) {
+            return true;
+		}
+    }

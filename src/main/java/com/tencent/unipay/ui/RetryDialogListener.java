@@ -1,0 +1,22 @@
+package com.tencent.unipay.ui;
+
+import android.content.DialogInterface;
+
+class RetryDialogListener implements
+        android.content.DialogInterface.OnClickListener
+{
+
+    @Override
+    public void onClick(DialogInterface dialog, int which)
+    {
+        dialog.cancel();
+        activity.onUpdateFinish();
+    }
+
+    RetryDialogListener(MidasEntryActivity midasentryactivity)
+    {
+        activity = midasentryactivity;
+    }
+
+    final MidasEntryActivity activity;
+}

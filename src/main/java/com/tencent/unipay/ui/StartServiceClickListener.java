@@ -1,0 +1,25 @@
+package com.tencent.unipay.ui;
+
+import android.content.DialogInterface;
+
+import com.tencent.unipay.util.ServiceUtils;
+
+class StartServiceClickListener
+  implements DialogInterface.OnClickListener
+{
+  final MidasMainActivity activity;
+
+  StartServiceClickListener(MidasMainActivity paramMidasMainActivity)
+  {
+    this.activity = paramMidasMainActivity;
+  }
+
+  @Override
+  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    // Starts the download only when the download service is not already running. Payment is not
+    // launched here.
+    if (!ServiceUtils.isServiceRunning(this.activity, "com.tencent.service.MidasDownloadService"))
+      this.activity.downloadApkIfNeeded();
+  }
+}

@@ -1,0 +1,24 @@
+package com.tencent.unipay.ui;
+
+import android.content.DialogInterface;
+
+import com.tencent.unipay.common.SdkUtil;
+
+class StartServiceListener implements
+        android.content.DialogInterface.OnClickListener
+{
+
+    @Override
+    public void onClick(DialogInterface dialog, int which)
+    {
+        if(!SdkUtil.isServiceRunning(activity, "com.tencent.service.MidasDownloadService"))
+            activity.startDownload();
+    }
+
+    StartServiceListener(MidasEntryActivity midasentryactivity)
+    {
+        activity = midasentryactivity;
+    }
+
+    final MidasEntryActivity activity;
+}

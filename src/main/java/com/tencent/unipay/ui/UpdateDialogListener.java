@@ -1,0 +1,32 @@
+package com.tencent.unipay.ui;
+
+import android.content.DialogInterface;
+
+import com.tencent.unipay.common.SdkUtil;
+
+class UpdateDialogListener implements android.content.DialogInterface.OnClickListener
+{
+
+    @Override
+    public void onClick(DialogInterface dialog, int which)
+    {
+        if(activity.isWifiConnected())
+        {
+            if(!SdkUtil.isServiceRunning(activity, "com.tencent.service.MidasDownloadService"))
+                activity.startDownload();
+            activity.onUpdateFinish();
+            dialog.cancel();
+        } else
+        {
+            dialog.cancel();
+            activity.showDownloadConfirm();
+        }
+    }
+
+    UpdateDialogListener(MidasEntryActivity midasentryactivity)
+    {
+        activity = midasentryactivity;
+    }
+
+    final MidasEntryActivity activity;
+}

@@ -1,0 +1,24 @@
+package com.tencent.unipay.ui;
+
+import com.tencent.android.tpush.XGIOperateCallback;
+import com.tencent.midas.comm.APLog;
+
+class XgCallback implements XGIOperateCallback {
+	final MidasEntryActivity activity;
+
+	XgCallback(MidasEntryActivity midasentryactivity) {
+		activity = midasentryactivity;
+	}
+
+	@Override
+	public void onFail(Object data, int errCode, String msg) {
+		APLog.d("xgCallBack", (new StringBuilder("failed  : "))
+				.append(data.toString()).toString());
+	}
+
+	@Override
+	public void onSuccess(Object data, int flag) {
+		APLog.d("xgCallBack", (new StringBuilder("success  : "))
+				.append(data.toString()).toString());
+	}
+}
