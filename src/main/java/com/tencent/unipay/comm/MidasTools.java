@@ -51,10 +51,10 @@ public class MidasTools {
         if(!hasShortcut(ownerActivity)) {
             Intent intent = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
             Intent intent1 = new Intent(ownerActivity, ownerActivity.getClass());
-            android.content.Intent.ShortcutIconResource shortcuticonresource = android.content.Intent.ShortcutIconResource.fromContext(ownerActivity, R.drawable.qb_logo);
+            android.content.Intent.ShortcutIconResource shortcuticonresource = android.content.Intent.ShortcutIconResource.fromContext(ownerActivity, R.drawable.unipay_midas_logo);
             // Asks the launcher not to add a second icon with the same name.
             intent.putExtra("duplicate", false);
-            intent.putExtra("android.intent.extra.shortcut.NAME", ownerActivity.getString(R.string.midas_app_name));
+            intent.putExtra("android.intent.extra.shortcut.NAME", ownerActivity.getString(R.string.app_name));
             intent.putExtra("android.intent.extra.shortcut.ICON_RESOURCE", shortcuticonresource);
             intent.putExtra("android.intent.extra.shortcut.INTENT", intent1);
             ownerActivity.sendBroadcast(intent);
@@ -94,13 +94,13 @@ public class MidasTools {
     }
 
     /**
-     * Reads the fixed package "com.tencent.unipay" through MidasApplication.srcActivity, not the
+     * Reads the fixed package "com.tencent.unipay" through MidasApplication.appContext, not the
      * caller's package. Any failure, including a null srcActivity, gives 0.
      */
     public static int getVersionCode() {
         int i;
         try {
-            i = MidasApplication.srcActivity.getPackageManager().getPackageInfo("com.tencent.unipay", 0).versionCode;
+            i = MidasApplication.appContext.getPackageManager().getPackageInfo("com.tencent.unipay", 0).versionCode;
         }
         catch(Exception exception) {
             i = 0;
@@ -115,7 +115,7 @@ public class MidasTools {
     public static String getVersionName() {
         String s;
         try {
-            s = MidasApplication.srcActivity.getPackageManager().getPackageInfo("com.tencent.unipay", 0).versionName;
+            s = MidasApplication.appContext.getPackageManager().getPackageInfo("com.tencent.unipay", 0).versionName;
         }
         catch(Exception exception) {
             s = "";

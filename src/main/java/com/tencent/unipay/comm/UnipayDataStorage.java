@@ -3,6 +3,8 @@ package com.tencent.unipay.comm;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.tencent.midas.comm.APBase64;
+
 import java.util.HashMap;
 import java.util.Map;
 

@@ -25,15 +25,15 @@ public class UnipayProgressDialog extends ProgressDialog{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// The loading icon pulses from full to 0.2 alpha over 600 ms, reversing forever.
-		setContentView(R.layout.loading_dialog);
-		ProgressBar probar = (ProgressBar) this.findViewById(R.id.loading);
+		setContentView(R.layout.unipay_layout_loadding);
+		ProgressBar probar = (ProgressBar) this.findViewById(R.id.unipay_progress);
 		AlphaAnimation aa = new AlphaAnimation(1.0f, 0.2f);
 		aa.setDuration(600);
 		aa.setRepeatCount(ValueAnimator.INFINITE);
 		aa.setRepeatMode(ValueAnimator.REVERSE);
 		probar.setAnimation(aa);
 		aa.start();
-		loading_txt = (TextView)this.findViewById(R.id.loading_txt);
+		loading_txt = (TextView)this.findViewById(R.id.unipay_id_LoadingTxt);
 		// The text is taken from the field at creation. Calling setMessage before show() changes
 		// it, but after onCreate setMessage only updates the field.
 		loading_txt.setText(loadingTxt);

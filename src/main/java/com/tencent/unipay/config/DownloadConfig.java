@@ -39,6 +39,10 @@ public class DownloadConfig {
 		return DownloadConfig.instance.downloadDir;
 	}
 
+	public String getApkPath() {
+		return DownloadConfig.instance.apkPath;
+	}
+
 	public void setApkPath(String apkPath) {
 		DownloadConfig.instance.apkPath = apkPath;
 	}

@@ -1,9 +1,9 @@
 package com.tencent.unipay.download;
 
-import com.tencent.unipay.log.Logger;
+import com.tencent.unipay.common.Logger;
+import com.tencent.unipay.config.DownloadConfig;
+import com.tencent.unipay.config.UpdateInfoStore;
 import com.tencent.unipay.data.MidasApplication;
-import com.tencent.unipay.storage.UpdateInfoStore;
-import com.tencent.unipay.storage.VersionManager;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -55,16 +55,19 @@ public class BaseHttpRequest extends Thread {
 	}
 
 	protected void buildUrl(String pro, String test, String release) {
-		String env = ((MidasApplication) MidasApplication.context
-				.getApplicationContext()).getEnvironment();
-		if (env.equals("dev"))
+		MidasApplication app = (MidasApplication) MidasApplication.appContext
+				.getApplicationContext();
+		String env = app.getEnvironment();
+		if (app.getBaseUrl() != null)
+			url = app.getBaseUrl() + (env.equals("dev") ? pro : env.equals("test") ? test : release);
+		else if (env.equals("dev"))
 			url = "http://203.0.113.10" + pro;
 		else if (env.equals("test"))
 			url = "http://sandbox.api.payment.example" + test;
 		else if (env.equals("release"))
 			url = "http://api.payment.example" + release;
 
-		Logger.getInstance().log("reqUrl", url);
+		Logger.getInstance().info("reqUrl", url);
 	}
 
 	public void startRequest() {
@@ -72,7 +75,7 @@ public class BaseHttpRequest extends Thread {
 	}
 
 	public void stopRequest() {
-		Logger.getInstance().log("MidasBaseHttpReq", "stopRequest");
+		Logger.getInstance().info("MidasBaseHttpReq", "stopRequest");
 		cancelled = true;
 		listener.onStop(this);
 	}
@@ -135,7 +138,7 @@ public class BaseHttpRequest extends Thread {
 
 	// 从服务器下载数据
 	private void download(String downloadUrl) {
-		Logger.getInstance().log("\u4e0b\u8f7d apkUrl", downloadUrl);
+		Logger.getInstance().info("\u4e0b\u8f7d apkUrl", downloadUrl);
 		buffer = new ByteArrayOutputStream();
 		InputStream input = null;
 		try {
@@ -184,14 +187,14 @@ public class BaseHttpRequest extends Thread {
 				queryString = requestString.toString();
 			}
 		}
-		Logger.getInstance().log("APBaseHttpReq", "urlParams=" + queryString);
+		Logger.getInstance().info("APBaseHttpReq", "urlParams=" + queryString);
 	}
 
 	private void tryAgain(Exception e, String errInfo) {
 		if (e != null) {
 			e.printStackTrace();
 		}
-		Logger.getInstance().log("APBaseHttpReq",
+		Logger.getInstance().info("APBaseHttpReq",
 				"tryAgain reqTimes = " + reqTimes + " tryTimes = " + tryTimes);
 		try {
 			if (reqTimes < tryTimes) {
@@ -200,7 +203,7 @@ public class BaseHttpRequest extends Thread {
 				executeRequest();
 			} else {
 				listener.onError(this, errInfo);
-				Logger.getInstance().log("APBaseHttpReq", errInfo);
+				Logger.getInstance().info("APBaseHttpReq", errInfo);
 				e.printStackTrace();
 			}
 		} catch (Exception e1) {
@@ -210,7 +213,7 @@ public class BaseHttpRequest extends Thread {
 
 	private void openConnection2(String downloadUrl) throws IOException {
 		String url = downloadUrl;
-		Logger.getInstance().log("\u4e0b\u8f7durl", url);
+		Logger.getInstance().info("\u4e0b\u8f7durl", url);
 		listener.onDownloadStart(this);
 		connection = (HttpURLConnection) new URL(url).openConnection();
 		connection.setConnectTimeout(8000);
@@ -296,11 +299,11 @@ public class BaseHttpRequest extends Thread {
 				contentLength = Long.parseLong(connection.getHeaderField(key));
 				// 保存apk文件大小
 				try {
-					String version = VersionManager.getInstance().getVersion();
-					UpdateInfoStore.getInstance(MidasApplication.context)
+					String version = DownloadConfig.getInstance().getFileName();
+					UpdateInfoStore.getInstance(MidasApplication.appContext)
 							.setVersionSize(version, contentLength);
 				} catch (Exception e) {
-					Logger.getInstance().logError("setVersionSize error", e.toString());
+					Logger.getInstance().warn("setVersionSize error", e.toString());
 				}
 
 				return;

@@ -6,10 +6,10 @@ import android.os.RemoteException;
 
 import com.tencent.midas.comm.APLog;
 import com.tencent.unipay.data.MidasApplication;
-import com.tencent.unipay.plugsdk.UnipayLauncher;
-import com.tencent.unipay.plugsdk.UnipayNetCallback;
-import com.tencent.unipay.plugsdk.UnipayPayCallback;
-import com.tencent.unipay.plugsdk.UnipayServiceCallback;
+import com.tencent.unipay.plugsdk.IUnipayPreLaunchPay;
+import com.tencent.unipay.plugsdk.IUnipayNetServiceCallBack;
+import com.tencent.unipay.plugsdk.IUnipayServiceCallBackPro;
+import com.tencent.unipay.plugsdk.IUnipayServiceCallBack;
 import com.tencent.unipay.request.UnipayGameRequest;
 import com.tencent.unipay.request.UnipayGoodsRequest;
 import com.tencent.unipay.request.UnipayMonthRequest;
@@ -31,12 +31,12 @@ public class UnipayPlugBinder extends UnipayPlugStub {
 	}
 
 	@Override
-	public void setLauncher(UnipayLauncher payCallback) {
+	public void setLauncher(IUnipayPreLaunchPay payCallback) {
 		service.payCallback = payCallback;
 	}
 
 	@Override
-	public void payGame(UnipayGameRequest unipayRequest, UnipayPayCallback callback)
+	public void payGame(UnipayGameRequest unipayRequest, IUnipayServiceCallBackPro callback)
 			throws RemoteException {
 		APLog.d("LaunchGamePay test StartActivity","in TencentAPK");
 		Bundle extras = new Bundle();
@@ -46,13 +46,13 @@ public class UnipayPlugBinder extends UnipayPlugStub {
 		MidasApplication application = (MidasApplication) service.getApplicationContext();
 		application.setRequest(unipayRequest);
 		application.setRequestMode(true);
-		application.setPayCallback(callback);
-		service.payCallback.launch("com.tencent.unipay", "com.tencent.unipay.ui.MidasMainActivity");
+		application.setPayCallback(service);
+		service.payCallback.onPreLaunch("com.tencent.unipay", "com.tencent.unipay.ui.MidasMainActivity");
 		APLog.d("request in LaunchGamePay:", "offerId = "+unipayRequest.offerId+"\nopenId = "+unipayRequest.openId+"\nsessionId = "+unipayRequest.sessionId);
 	}
 
 	@Override
-	public void payGoods(UnipayGoodsRequest unipayRequest, UnipayPayCallback callback)
+	public void payGoods(UnipayGoodsRequest unipayRequest, IUnipayServiceCallBackPro callback)
 			throws RemoteException {
 		Bundle extras = new Bundle();
 		extras.putParcelable("request", unipayRequest);
@@ -61,13 +61,13 @@ public class UnipayPlugBinder extends UnipayPlugStub {
 		MidasApplication application = (MidasApplication) service.getApplicationContext();
 		application.setRequestMode(true);
 		application.setRequest(unipayRequest);
-		application.setPayCallback(callback);
-		service.payCallback.launch("com.tencent.unipay", "com.tencent.unipay.ui.MidasMainActivity");
+		application.setPayCallback(service);
+		service.payCallback.onPreLaunch("com.tencent.unipay", "com.tencent.unipay.ui.MidasMainActivity");
 		APLog.d("request:", "offerId = "+unipayRequest.offerId+"\nopenId = "+unipayRequest.openId+"\npf = "+unipayRequest.pf);
 	}
 
 	@Override
-	public void payMonth(UnipayMonthRequest unipayRequest, UnipayPayCallback callback)
+	public void payMonth(UnipayMonthRequest unipayRequest, IUnipayServiceCallBackPro callback)
 			throws RemoteException {
 		Bundle extras = new Bundle();
 		extras.putParcelable("request", unipayRequest);
@@ -76,13 +76,13 @@ public class UnipayPlugBinder extends UnipayPlugStub {
 		MidasApplication application = (MidasApplication) service.getApplicationContext();
 		application.setRequestMode(true);
 		application.setRequest(unipayRequest);
-		application.setPayCallback(callback);
-		service.payCallback.launch("com.tencent.unipay", "com.tencent.unipay.ui.MidasMainActivity");
+		application.setPayCallback(service);
+		service.payCallback.onPreLaunch("com.tencent.unipay", "com.tencent.unipay.ui.MidasMainActivity");
 		APLog.d("request:", "offerId = "+unipayRequest.offerId+"\nopenId = "+unipayRequest.openId+"\npf = "+unipayRequest.pf);
 	}
 	
 	@Override
-	public void payNet(UnipayNetRequest unipayRequest, UnipayNetCallback callback)
+	public void payNet(UnipayNetRequest unipayRequest, IUnipayNetServiceCallBack callback)
 			throws RemoteException {
 		Bundle extras = new Bundle();
 		extras.putParcelable("request", unipayRequest);
@@ -91,13 +91,13 @@ public class UnipayPlugBinder extends UnipayPlugStub {
 		MidasApplication application = (MidasApplication) service.getApplicationContext();
 		application.setRequestMode(true);
 		application.setRequest(unipayRequest);
-		application.setNetCallback(callback);
-		service.payCallback.launch("com.tencent.unipay", "com.tencent.unipay.ui.MidasMainActivity");
+		application.setNetCallback(service);
+		service.payCallback.onPreLaunch("com.tencent.unipay", "com.tencent.unipay.ui.MidasMainActivity");
 		APLog.d("request:", "offerId = "+unipayRequest.offerId+"\nopenId = "+unipayRequest.openId);
 	}
 
 	@Override
-	public void paySubscribe(UnipaySubscribeRequest unipayRequest, UnipayPayCallback callback)
+	public void paySubscribe(UnipaySubscribeRequest unipayRequest, IUnipayServiceCallBackPro callback)
 			throws RemoteException {
 		Bundle extras = new Bundle();
 		extras.putParcelable("request", unipayRequest);
@@ -106,13 +106,13 @@ public class UnipayPlugBinder extends UnipayPlugStub {
 		MidasApplication application = (MidasApplication) service.getApplicationContext();
 		application.setRequestMode(true);
 		application.setRequest(unipayRequest);
-		application.setPayCallback(callback);
-		service.payCallback.launch("com.tencent.unipay", "com.tencent.unipay.ui.MidasMainActivity");
+		application.setPayCallback(service);
+		service.payCallback.onPreLaunch("com.tencent.unipay", "com.tencent.unipay.ui.MidasMainActivity");
 		APLog.d("request:", "offerId = "+unipayRequest.offerId+"\nopenId = "+unipayRequest.openId+"\npf = "+unipayRequest.pf);
 	}
 	
 	@Override
-	public void setServiceCallBack(UnipayServiceCallback gameCallback) {
+	public void setServiceCallBack(IUnipayServiceCallBack gameCallback) {
 		service.legacyCallback = gameCallback;
 		APLog.i("UnipayPlugService", "unipayServiceCallBack = " + service.legacyCallback);
 	}

@@ -14,10 +14,10 @@ import com.tencent.midas.plugin.APPluginStatic;
 import com.tencent.unipay.common.NetCallbackListener;
 import com.tencent.unipay.common.PayCallbackListener;
 import com.tencent.unipay.data.MidasApplication;
-import com.tencent.unipay.plugsdk.LegacyPayCallback;
-import com.tencent.unipay.plugsdk.NetCallback;
-import com.tencent.unipay.plugsdk.PayCallback;
-import com.tencent.unipay.plugsdk.PayRequestCallback;
+import com.tencent.unipay.plugsdk.IUnipayServiceCallBack;
+import com.tencent.unipay.plugsdk.IUnipayNetServiceCallBack;
+import com.tencent.unipay.plugsdk.IUnipayServiceCallBackPro;
+import com.tencent.unipay.plugsdk.IUnipayPreLaunchPay;
 import com.tencent.unipay.plugsdk.UnipayResponse;
 
 import java.util.List;
@@ -28,13 +28,13 @@ public class UnipayPulgService extends Service implements NetCallbackListener, P
     public UnipayPulgService() {
     }
 
-    PayCallback callback;
+    IUnipayServiceCallBackPro callback;
 
-    LegacyPayCallback legacyCallback;
+    IUnipayServiceCallBack legacyCallback;
 
-    PayRequestCallback payCallback = null;
+    IUnipayPreLaunchPay payCallback = null;
 
-    NetCallback netCallback;
+    IUnipayNetServiceCallBack netCallback;
 
     private MidasApplication application = null;
 
@@ -121,7 +121,7 @@ public class UnipayPulgService extends Service implements NetCallbackListener, P
             try {
 
                 Log.i("midasCallback ", "新接口回调");
-                callback.onPayResult(responseInfo);
+                callback.onResponse(responseInfo);
                 Log.i("midasCallback ", "resultCode" + responseInfo.resultCode);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -143,14 +143,14 @@ public class UnipayPulgService extends Service implements NetCallbackListener, P
         if (callback == null) {
             if (legacyCallback != null) {
                 try {
-                    legacyCallback.onNeedLogin();
+                    legacyCallback.onFinish();
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
             }
         } else {
             try {
-                callback.onNeedLogin();
+                callback.onStart();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -163,7 +163,7 @@ public class UnipayPulgService extends Service implements NetCallbackListener, P
     public void onNetError(String status, int errorCode, String data) {
         if (this.netCallback != null) {
             try {
-                netCallback.onNetError(status, errorCode, data);
+                netCallback.onStateChanged(status, errorCode, data);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -174,7 +174,7 @@ public class UnipayPulgService extends Service implements NetCallbackListener, P
     public void onNetStop(String status) {
         if (this.netCallback != null) {
             try {
-                netCallback.onNetStop(status);
+                netCallback.onFailed(status);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -185,7 +185,7 @@ public class UnipayPulgService extends Service implements NetCallbackListener, P
     public void onNetFinish(String status, String data) {
         if (this.netCallback != null) {
             try {
-                netCallback.onNetFinish(status, data);
+                netCallback.onSuccess(status, data);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }

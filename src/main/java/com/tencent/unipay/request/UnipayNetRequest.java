@@ -9,12 +9,16 @@ import android.os.Parcelable;
 public class UnipayNetRequest extends UnipayPayBaseRequest
 {
   public static String NET_REQ_MP = "mp";
+  public static String NET_REQ_QQ = "qq";
   public static Parcelable.Creator CREATOR = new Parcelable.Creator()
   {
     @Override
     public UnipayNetRequest createFromParcel(Parcel paramParcel)
     {
-      return new UnipayNetRequest();
+      UnipayNetRequest request = new UnipayNetRequest();
+      request.readFromParcel(paramParcel);
+      request.reqType = paramParcel.readString();
+      return request;
     }
 
     @Override

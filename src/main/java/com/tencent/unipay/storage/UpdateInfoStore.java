@@ -3,7 +3,7 @@ package com.tencent.unipay.storage;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.tencent.unipay.log.Logger;
+import com.tencent.unipay.common.Logger;
 
 /**
  * 用于存储/读取更新信息
@@ -33,7 +33,7 @@ public class UpdateInfoStore {
 					Context.MODE_PRIVATE);
 			psize = get.getLong(versionCode, 0);
 		} catch (Exception e) {
-			Logger.getInstance().logError("getVersionSize", e.toString());
+			Logger.getInstance().warn("getVersionSize", e.toString());
 		}
 		return psize;
 	}
@@ -49,7 +49,7 @@ public class UpdateInfoStore {
 			editor.putLong(versionCode, size);
 			editor.commit();
 		} catch (Exception e) {
-			Logger.getInstance().logError("setVersionSize", e.toString());
+			Logger.getInstance().warn("setVersionSize", e.toString());
 		}
 	}
 

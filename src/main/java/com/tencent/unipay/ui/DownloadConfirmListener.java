@@ -2,7 +2,7 @@ package com.tencent.unipay.ui;
 
 import android.content.DialogInterface;
 
-import com.tencent.unipay.util.ServiceUtils;
+import com.tencent.unipay.common.SdkUtil;
 
 class DownloadConfirmListener
   implements DialogInterface.OnClickListener
@@ -21,7 +21,7 @@ class DownloadConfirmListener
     // continue to payment. Otherwise it shows the Wi-Fi prompt.
     if (this.activity.isWifiConnected())
     {
-      if (!ServiceUtils.isServiceRunning(this.activity, "com.tencent.service.MidasDownloadService"))
+      if (!SdkUtil.isServiceRunning(this.activity, "com.tencent.service.MidasDownloadService"))
         this.activity.downloadApkIfNeeded();
       this.activity.launchPayRequest();
       paramDialogInterface.cancel();

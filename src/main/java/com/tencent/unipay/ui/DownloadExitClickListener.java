@@ -2,7 +2,7 @@ package com.tencent.unipay.ui;
 
 import android.content.DialogInterface;
 
-import com.tencent.unipay.util.ServiceUtils;
+import com.tencent.unipay.common.SdkUtil;
 
 class DownloadExitClickListener
   implements DialogInterface.OnClickListener
@@ -19,7 +19,7 @@ class DownloadExitClickListener
   {
     // Starts the download only if the service is not already running. Payment is then launched
     // without waiting for the download.
-    if (!ServiceUtils.isServiceRunning(this.activity, "com.tencent.service.MidasDownloadService"))
+    if (!SdkUtil.isServiceRunning(this.activity, "com.tencent.service.MidasDownloadService"))
       this.activity.downloadApkIfNeeded();
     this.activity.launchPayRequest();
     paramDialogInterface.cancel();

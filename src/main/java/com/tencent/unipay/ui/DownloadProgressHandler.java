@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.TextView;
 
-import com.tencent.unipay.util.ProgressFormatter;
+import com.tencent.unipay.common.AppUtil;
 
 import java.text.DecimalFormat;
 
@@ -14,9 +14,9 @@ import java.text.DecimalFormat;
  */
 class DownloadProgressHandler extends Handler
 {
-  final DownloadProgressListener owner;
+  final MainDownloadProgressListener owner;
 
-  DownloadProgressHandler(DownloadProgressListener paramDownloadProgressListener)
+  DownloadProgressHandler(MainDownloadProgressListener paramDownloadProgressListener)
   {
     this.owner = paramDownloadProgressListener;
   }
@@ -27,7 +27,7 @@ class DownloadProgressHandler extends Handler
     super.handleMessage(paramMessage);
     if (this.owner.activity.timeoutTask != null)
     {
-      String str1 = ProgressFormatter.format(this.owner.activity.timeoutTask.totalBytes, this.owner.activity.timeoutTask.downloadedBytes);
+      String str1 = AppUtil.formatPercent(this.owner.activity.timeoutTask.totalBytes, this.owner.activity.timeoutTask.downloadedBytes);
       // The progress dialog is created on the first message that finds it missing.
       if (this.owner.activity.upgradeDialog == null)
         this.owner.activity.showUpgradeProgressDialog();

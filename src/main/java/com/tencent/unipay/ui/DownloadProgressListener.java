@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.tencent.unipay.common.Logger;
 import com.tencent.unipay.config.DownloadConfig;
 import com.tencent.unipay.config.UpdateStatus;
-import com.tencent.unipay.request.BaseHttpRequest;
+import com.tencent.unipay.download.BaseHttpRequest;
 import com.tencent.unipay.request.ResponseCallback;
 import com.tencent.unipay.request.TaskCallback;
 
@@ -42,7 +42,7 @@ class DownloadProgressListener implements TaskCallback {
 				activity.downloading = true;
 			} else if (activity.timerTask != null) {
 				activity.timerTask.interval = progress;
-				activity.timerTask.startTime = task.getTotalSize();
+				activity.timerTask.startTime = task.getContentLength();
 			}
 		}
 	}

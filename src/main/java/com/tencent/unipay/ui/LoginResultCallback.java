@@ -22,7 +22,7 @@ class LoginResultCallback
   }
 
   @Override
-  public void onLoginResult(Object paramObject)
+  public void onResult(Object paramObject)
   {
     // Null and "error" both report "-5" through isApkValid; "cancel" reports "-6".
     if (paramObject != null) {

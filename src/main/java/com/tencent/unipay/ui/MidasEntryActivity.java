@@ -51,7 +51,7 @@ public class MidasEntryActivity extends MidasBaseActivity implements IAPMidasNet
 	private ObserverEntry updateTask;
 	private ObserverEntry downloadTask;
 
-	private void handleUpdateType(int mode){
+	final void handleUpdateType(int mode){
 		if(mode==UpdateStatus.STATE_NEED_UPDATE){
 			showForcedUpdateDialog();
 		}else if(mode==UpdateStatus.STATE_UPDATING){
@@ -87,47 +87,13 @@ public class MidasEntryActivity extends MidasBaseActivity implements IAPMidasNet
 		return isValid;
 	}
 
-	private android.content.DialogInterface.OnClickListener updateConfirmListener = new DialogInterface.OnClickListener() {
+	private android.content.DialogInterface.OnClickListener updateConfirmListener = new UpdateDialogListener(this);
+	private android.content.DialogInterface.OnClickListener updateCancelListener = new RetryDialogListener(this);
 
-		@Override
-		public void onClick(DialogInterface dialog, int which) {
-			if(!isWifiConnected()){
-				showDownloadConfirm();
-				dialog.dismiss();
-			}else{
-				startDownload();
-			}
-		}
-	};
-	private android.content.DialogInterface.OnClickListener updateCancelListener = new DialogInterface.OnClickListener() {
+	private android.content.DialogInterface.OnClickListener installNowListener = new StartServiceListener(this);
+	private android.content.DialogInterface.OnClickListener installLaterListener = new CloseDialogListener(this);
 
-		@Override
-		public void onClick(DialogInterface dialog, int which) {
-			onUpdateFinish();
-		}
-	};
-
-	private android.content.DialogInterface.OnClickListener installNowListener = new DialogInterface.OnClickListener() {
-
-		@Override
-		public void onClick(DialogInterface dialog, int which) {
-			if(!isWifiConnected()){
-				showDownloadConfirm();
-				dialog.dismiss();
-			}else{
-			    startDownload();
-			}
-		}
-	};
-	private android.content.DialogInterface.OnClickListener installLaterListener = new DialogInterface.OnClickListener() {
-
-		@Override
-		public void onClick(DialogInterface dialog, int which) {
-			finish();
-		}
-	};
-
-	private void showDownloadConfirm(){
+	final void showDownloadConfirm(){
 		String msg="";
 		String beginMsg="";
 		String sizeStr=DownloadConfig.getInstance().getVersionName();
@@ -146,7 +112,7 @@ public class MidasEntryActivity extends MidasBaseActivity implements IAPMidasNet
 		dialog.show();
 	}
 
-	private boolean isWifiConnected(){
+	final boolean isWifiConnected(){
 		boolean isWifi=false;
 		try{
 		    int netWorkState = SdkUtil.getNetworkType2(this);		        
@@ -157,14 +123,14 @@ public class MidasEntryActivity extends MidasBaseActivity implements IAPMidasNet
 		return isWifi;     
 	}
 
-	private void startDownload(){
+	final void startDownload(){
 		String urlDir=DownloadConfig.getInstance().getDownloadDir();
 		String versionName=DownloadConfig.getInstance().getFileName();
 		String urlPath=urlDir+"tencentUnipay"+versionName+".apk";
 
 		DownloadConfig.getInstance().setApkPath(urlPath);
 		if(SdkUtil.isSdcardMounted()){
-			if(!isApkValid(DownloadConfig.getInstance().getDownloadUrl())){
+			if(!isApkValid(DownloadConfig.getInstance().getApkPath())){
 				if(DownloadConfig.getInstance().getDownloadState()==UpdateStatus.STATE_NEED_UPDATE){
 					showProgressDialog();
 					downloadTask=new ObserverEntry();

@@ -26,7 +26,7 @@ import com.tencent.unipay.request.RequestManager;
 import com.tencent.unipay.request.TaskCallback;
 import com.tencent.unipay.ui.comm.JsDialogCallback;
 import com.tencent.unipay.ui.comm.WebViewHelper;
-import com.tencent.unipay.ui.login.LoginListener;
+import com.tencent.unipay.ui.login.LoginCallback;
 import com.tencent.unipay.ui.login.LoginManager;
 
 import org.json.JSONException;
@@ -39,7 +39,7 @@ public class MidasH5MainActivity extends MidasEntryActivity {
 	protected PreferenceStore storage;
 	private JsDialogCallback webCallback = new H5WebChromeClient(this);
 	private TaskCallback downloadListener = new PicResultObserver(this);
-	private LoginListener loginListener = new LoginResultCallback(this);
+	private LoginCallback loginListener = new LoginResultCallback(this);
 	protected WebViewHelper webBridge;
 	private String pendingMsg = "";
 	static boolean exitPending = false;
@@ -68,7 +68,7 @@ public class MidasH5MainActivity extends MidasEntryActivity {
 		return false;
 	}
 
-	private void sendToH5(String result) {
+	final void sendToH5(String result) {
 		String resultCallBack = "";
 		try {
 			if (!TextUtils.isEmpty(PayInfo.getInstance().getAppId())) {
@@ -123,7 +123,7 @@ public class MidasH5MainActivity extends MidasEntryActivity {
 				}
 				sendToH5(result.toString());
 			}
-			APMidasNetRequest reqData = MidasRequestBuilder.getInstance(this).createNetRequest(this);
+			APMidasNetRequest reqData = MidasRequestBuilder.getInstance(this).buildStoredLoginRequest(this);
 			if (reqData == null) {
 				JSONObject jSrq = new JSONObject();
 				try {
@@ -189,7 +189,7 @@ public class MidasH5MainActivity extends MidasEntryActivity {
 	private boolean handleLogin(boolean login) {
 		boolean result = true;
 		if (login) {
-			LoginManager.getInstance(this).addListener(loginListener);
+			LoginManager.getInstance(this).login(loginListener);
 		} else if ("true".equals(storage.getValue(this, "loginState"))) {
 			midasApp.setLoginState(1);
 			long current = System.currentTimeMillis();

@@ -31,11 +31,14 @@ import com.tencent.midas.comm.APLog;
 import com.tencent.service.MidasDownloadService;
 import com.tencent.unipay.R;
 import com.tencent.unipay.common.AppUtil;
-import com.tencent.unipay.common.DeviceUtil;
 import com.tencent.unipay.common.LoadingDialog;
 import com.tencent.unipay.common.Logger;
 import com.tencent.unipay.common.NetCallbackListener;
 import com.tencent.unipay.common.PayCallbackListener;
+import com.tencent.unipay.common.SdkUtil;
+import com.tencent.unipay.config.DownloadConfig;
+import com.tencent.unipay.config.UpdateInfoStore;
+import com.tencent.unipay.config.UpdateStatus;
 import com.tencent.unipay.data.MidasApplication;
 import com.tencent.unipay.plugsdk.UnipayResponse;
 import com.tencent.unipay.request.UnipayGameRequest;
@@ -44,13 +47,10 @@ import com.tencent.unipay.request.UnipayMonthRequest;
 import com.tencent.unipay.request.UnipayNetRequest;
 import com.tencent.unipay.request.UnipayPayBaseRequest;
 import com.tencent.unipay.request.UnipaySubscribeRequest;
-import com.tencent.unipay.storage.UpdateInfoStore;
-import com.tencent.unipay.storage.UpdateType;
-import com.tencent.unipay.storage.VersionManager;
-import com.tencent.unipay.task.DownloadTaskManager;
-import com.tencent.unipay.task.NetTask;
-import com.tencent.unipay.task.TaskListener;
-import com.tencent.unipay.task.TaskManager;
+import com.tencent.unipay.request.ObserverEntry;
+import com.tencent.unipay.request.RequestDispatcher;
+import com.tencent.unipay.request.RequestManager;
+import com.tencent.unipay.request.TaskCallback;
 
 import java.io.File;
 import java.util.Timer;
@@ -63,15 +63,15 @@ public class MidasMainActivity extends Activity implements IAPMidasNetCallBack, 
     ProgressDialog loadingDialog = null;
     AlertDialog upgradeDialog;
 
-    private NetTask updateTask;
-    private NetTask downloadTask;
+    private ObserverEntry updateTask;
+    private ObserverEntry downloadTask;
 
     Timer timeoutTimer;
     TimeoutTask timeoutTask;
 
     boolean updateInProgress;
 
-    private TaskListener updateListener = new PayResultListener(this);
+    private TaskCallback updateListener = new MainPayResultListener(this);
 
     private DialogInterface.OnClickListener confirmListener = new DownloadConfirmListener(this);
 
@@ -81,15 +81,15 @@ public class MidasMainActivity extends Activity implements IAPMidasNetCallBack, 
 
     private DialogInterface.OnClickListener forcedCancelListener = new ForcedCancelClickListener(this);
 
-    private TaskListener downloadListener = new DownloadProgressListener(this);
+    private TaskCallback downloadListener = new MainDownloadProgressListener(this);
 
 
-    private void dispatchAction(int action) {
-        if (action == UpdateType.FORCED) {
+    final void dispatchAction(int action) {
+        if (action == UpdateStatus.STATE_NEED_UPDATE) {
             showForcedUpdateDialog();
-        } else if (action == UpdateType.OPTIONAL) {
+        } else if (action == UpdateStatus.STATE_UPDATING) {
             showOptionalUpdateDialog();
-        } else if (action == UpdateType.NONE) {
+        } else if (action == UpdateStatus.STATE_NONE) {
             launchPayRequest();
         }
     }
@@ -100,12 +100,12 @@ public class MidasMainActivity extends Activity implements IAPMidasNetCallBack, 
         boolean ret = false;
 
         try {
-            String vname = VersionManager.getInstance().getVersionName();
+            String vname = DownloadConfig.getInstance().getFileName();
             long size = UpdateInfoStore.getInstance(this).getVersionSize(vname);
             File file = new File(filePath);
-            Logger.getInstance().log("isSDCardHaveValidApk", "new File");
+            Logger.getInstance().info("isSDCardHaveValidApk", "new File");
             if (!file.exists()) {
-                File fileDir = new File(VersionManager.getInstance().getDownloadDir());
+                File fileDir = new File(DownloadConfig.getInstance().getDownloadDir());
                 fileDir.mkdirs();
             } else {
                 long fileSize = file.length();
@@ -117,9 +117,9 @@ public class MidasMainActivity extends Activity implements IAPMidasNetCallBack, 
                 }
             }
         } catch (Exception e) {
-            File fileDir = new File(VersionManager.getInstance().getDownloadDir());
+            File fileDir = new File(DownloadConfig.getInstance().getDownloadDir());
             fileDir.mkdirs();
-            Logger.getInstance().log("isSDCardHaveValidApk", e.toString());
+            Logger.getInstance().info("isSDCardHaveValidApk", e.toString());
         }
 
         return ret;
@@ -133,7 +133,7 @@ public class MidasMainActivity extends Activity implements IAPMidasNetCallBack, 
 
         if (request == null || request.equals("")) {
             APLog.d("请求参数不能为空", "request is null");
-            TaskManager.cancelAll();
+            RequestManager.getInstance().cancelAll();
 
             MidasMainActivity.this.finish();
             UnipayResponse response = new UnipayResponse();
@@ -163,11 +163,11 @@ public class MidasMainActivity extends Activity implements IAPMidasNetCallBack, 
 
     private void startApkUpdate() {
         loadingDialog.show();
-        updateTask = new NetTask();
-        updateTask.setName("updateapk");
-        updateTask.setListener(updateListener);
+        updateTask = new ObserverEntry();
+        updateTask.setTag("updateapk");
+        updateTask.setCallback(updateListener);
 
-        TaskManager.getInstance().execute(updateTask);
+        RequestManager.getInstance().checkUpdate(updateTask);
     }
 
     final void launchPayRequest() {
@@ -205,7 +205,7 @@ public class MidasMainActivity extends Activity implements IAPMidasNetCallBack, 
     }
 
     final void showWifiDownloadPrompt() {
-        String msg = VersionManager.getInstance().getApkSize();
+        String msg = DownloadConfig.getInstance().getVersionName();
         msg = !TextUtils.isEmpty(msg) ? "安装包大小约" + msg + "M,建议您切换到wifi环境后再下载,是否仍然下载?" : "建议您切换到wifi环境后再下载,是否仍然下载?";
         AlertDialog.Builder dialog_download = new AlertDialog.Builder(this);
 
@@ -222,7 +222,7 @@ public class MidasMainActivity extends Activity implements IAPMidasNetCallBack, 
 
     final boolean isWifiConnected() {
         try {
-            int netType = DeviceUtil.getNetworkType(this);
+            int netType = SdkUtil.getNetworkType2(this);
 
             if (netType == 4) {
                 return true;
@@ -234,24 +234,24 @@ public class MidasMainActivity extends Activity implements IAPMidasNetCallBack, 
     }
 
     final void downloadApkIfNeeded() {
-        String path = VersionManager.getInstance().getDownloadDir();
-        String vname = VersionManager.getInstance().getVersionName();
+        String path = DownloadConfig.getInstance().getDownloadDir();
+        String vname = DownloadConfig.getInstance().getFileName();
 
-        VersionManager.getInstance().setApkPath(path + "tencentUnipay" + vname + ".apk");
+        DownloadConfig.getInstance().setApkPath(path + "tencentUnipay" + vname + ".apk");
         boolean cached = false;
 
-        if (DeviceUtil.hasSdCard()) {
-            cached = this.isApkCached(VersionManager.getInstance().getApkPath());
+        if (SdkUtil.isSdcardMounted()) {
+            cached = this.isApkCached(DownloadConfig.getInstance().getApkPath());
 
             if (!cached) {
-                int action = VersionManager.getInstance().getUpdateType();
+                int action = DownloadConfig.getInstance().getDownloadState();
 
-                if (action == UpdateType.FORCED) {
+                if (action == UpdateStatus.STATE_NEED_UPDATE) {
                     showUpgradeProgressDialog();
-                    downloadTask = new NetTask();
-                    downloadTask.setName("downloadapk");
-                    downloadTask.setListener(downloadListener);
-                    DownloadTaskManager.getInstance().start(downloadTask, "downloadapk");
+                    downloadTask = new ObserverEntry();
+                    downloadTask.setTag("downloadapk");
+                    downloadTask.setCallback(downloadListener);
+                    RequestDispatcher.getInstance().addObserver(downloadTask, "downloadapk");
                 } else {
                     Toast.makeText(this, "正在更新版本...", Toast.LENGTH_SHORT).show();
                 }
@@ -271,9 +271,9 @@ public class MidasMainActivity extends Activity implements IAPMidasNetCallBack, 
         dialog.setTitle("正在更新版本");
 
         View view = View.inflate(this, AppUtil.getLayoutId("unipay_layout_upgrade"), null);
-        progressText = (TextView) view.findViewById(AppUtil.getViewId("unipay_id_progressText"));
+        progressText = (TextView) view.findViewById(AppUtil.getIdId("unipay_id_progressText"));
         progressText.setText("下载进度：0");
-        progressBar = (ProgressBar) view.findViewById(AppUtil.getViewId("unipay_id_progressbar"));
+        progressBar = (ProgressBar) view.findViewById(AppUtil.getIdId("unipay_id_progressbar"));
         dialog.setView(view);
 
         dialog.setNegativeButton("取消", new UpgradeCancelListener(this));
@@ -355,7 +355,7 @@ public class MidasMainActivity extends Activity implements IAPMidasNetCallBack, 
 
     @SuppressWarnings("static-access")
     public void showOptionalUpdateDialog() {
-        String msg = VersionManager.getInstance().getApkSize();
+        String msg = DownloadConfig.getInstance().getVersionName();
         msg = !TextUtils.isEmpty(msg) ? "安全支付插件有新的版本(" + msg + "M),是否更新" : "安全支付插件有新的版本,是否更新";
         AlertDialog.Builder dialog_download = new AlertDialog.Builder(this);
 
@@ -372,7 +372,7 @@ public class MidasMainActivity extends Activity implements IAPMidasNetCallBack, 
 
     @SuppressWarnings("static-access")
     public void showForcedUpdateDialog() {
-        String msg = VersionManager.getInstance().getApkSize();
+        String msg = DownloadConfig.getInstance().getVersionName();
         msg = !TextUtils.isEmpty(msg) ? "安全支付插件有新的版本(" + msg + "M),更新后才能继续使用" : "安全支付插件有新的版本,更新后才能继续使用";
         AlertDialog.Builder dialog_download = new AlertDialog.Builder(this);
 
@@ -422,7 +422,7 @@ public class MidasMainActivity extends Activity implements IAPMidasNetCallBack, 
 
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             try {
-                TaskManager.cancelAll();
+                RequestManager.getInstance().cancelAll();
                 this.finish();
                 UnipayResponse response = new UnipayResponse();
                 response.resultCode = 2;

@@ -56,14 +56,14 @@ public class MidasRequestBuilder {
 		PreferenceStore preferenceStore = new PreferenceStore();
 		// Validity must be a decimal count of epoch milliseconds; a non-numeric value makes
 		// Long.valueOf throw NumberFormatException, which is not caught here.
-		String validity = preferenceStore.getString(paramContext, "validity");
+		String validity = preferenceStore.getValue(paramContext, "validity");
 		// Expiry equal to the current time still counts as valid: with validity "5000", a clock of
 		// 5000 builds the request and 5001 returns null.
 		if (System.currentTimeMillis() > Long.valueOf(validity)) {
 			midasNetRequest = null;
 		} else {
-			midasNetRequest.openId = preferenceStore.getString(paramContext, "openId");
-			midasNetRequest.openKey = preferenceStore.getString(paramContext, "openKey");
+			midasNetRequest.openId = preferenceStore.getValue(paramContext, "openId");
+			midasNetRequest.openKey = preferenceStore.getValue(paramContext, "openKey");
 			// Only openId and openKey come from the store; every other field is fixed here.
 			midasNetRequest.offerId = "YOUR_OFFER_ID";
 			midasNetRequest.zoneId = "1";

@@ -2,7 +2,7 @@ package com.tencent.unipay.ui;
 
 import android.content.DialogInterface;
 
-import com.tencent.unipay.download.DownloadTasks;
+import com.tencent.unipay.request.RequestManager;
 import com.tencent.unipay.plugsdk.UnipayResponse;
 
 class PayCancelDialogListener
@@ -20,7 +20,7 @@ class PayCancelDialogListener
   {
     // Builds the same cancellation response as PayCancelListener, after cancelling downloads and
     // finishing the activity.
-    DownloadTasks.cancelAll();
+    RequestManager.getInstance().cancelAll();
     this.activity.finish();
     UnipayResponse localUnipayResponse = new UnipayResponse();
     localUnipayResponse.resultCode = 2;

@@ -36,6 +36,6 @@ class PayCancelListener
     localUnipayResponse.realSaveNum = 0;
     localUnipayResponse.resultMsg = "支付取消回调";
     localUnipayResponse.extendInfo = null;
-    this.activity.payCallback.getCallback().onResponse(localUnipayResponse);
+    this.activity.application.getPayCallback().onPayResult(localUnipayResponse);
   }
 }

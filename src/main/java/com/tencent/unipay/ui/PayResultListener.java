@@ -2,7 +2,7 @@ package com.tencent.unipay.ui;
 
 import com.tencent.midas.comm.APLog;
 import com.tencent.unipay.config.DownloadConfig;
-import com.tencent.unipay.request.BaseHttpRequest;
+import com.tencent.unipay.download.BaseHttpRequest;
 import com.tencent.unipay.request.ResponseCallback;
 import com.tencent.unipay.request.TaskCallback;
 
@@ -38,7 +38,7 @@ class PayResultListener implements TaskCallback {
 		int resultCode = task.getResultCode();
 		APLog.d("resultCode = ", resultCode + "");
 		if (resultCode == 0) {
-			activity.handleUpdateState(DownloadConfig.getInstance().getDownloadState());
+			activity.handleUpdateType(DownloadConfig.getInstance().getDownloadState());
 		} else {
 			activity.onUpdateFinish();
 		}

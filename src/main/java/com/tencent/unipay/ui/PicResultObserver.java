@@ -6,7 +6,7 @@ import android.graphics.Matrix;
 
 import com.tencent.midas.comm.APLog;
 import com.tencent.unipay.data.PayInfo;
-import com.tencent.unipay.request.BaseHttpRequest;
+import com.tencent.unipay.download.BaseHttpRequest;
 import com.tencent.unipay.request.ResponseCallback;
 import com.tencent.unipay.request.TaskCallback;
 import com.tencent.unipay.update.PicDownloadCallback;
@@ -30,7 +30,7 @@ class PicResultObserver
   }
 
   @Override
-  public void onPicData(byte[] paramArrayOfByte, int paramInt, long paramLong, BaseHttpRequest paramBaseHttpRequest)
+  public void onProgress(byte[] paramArrayOfByte, int paramInt, long paramLong, BaseHttpRequest paramBaseHttpRequest)
   {
   }
 
@@ -38,7 +38,7 @@ class PicResultObserver
    * Any download error sends resultCode "-1", as a string, to the H5 page.
    */
   @Override
-  public void onPicError(ResponseCallback paramResponseCallback)
+  public void onFailure(ResponseCallback paramResponseCallback)
   {
     APLog.d("getPicObserver", "error");
     JSONObject localJSONObject = new JSONObject();
@@ -51,17 +51,17 @@ class PicResultObserver
   }
 
   @Override
-  public void onPicFinish(BaseHttpRequest paramBaseHttpRequest)
+  public void onCancel(BaseHttpRequest paramBaseHttpRequest)
   {
   }
 
   @Override
-  public void onPicProgress(BaseHttpRequest paramBaseHttpRequest)
+  public void onStart(BaseHttpRequest paramBaseHttpRequest)
   {
   }
 
   @Override
-  public void onPicResult(ResponseCallback paramResponseCallback)
+  public void onSuccess(ResponseCallback paramResponseCallback)
   {
     // Non-zero result codes are dropped without notifying the page.
     if (paramResponseCallback.getResultCode() == 0) {
@@ -96,7 +96,7 @@ class PicResultObserver
   }
 
   @Override
-  public void onPicStart(ResponseCallback paramResponseCallback)
+  public void onFinish(ResponseCallback paramResponseCallback)
   {
   }
 }

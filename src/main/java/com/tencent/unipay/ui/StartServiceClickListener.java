@@ -2,7 +2,7 @@ package com.tencent.unipay.ui;
 
 import android.content.DialogInterface;
 
-import com.tencent.unipay.util.ServiceUtils;
+import com.tencent.unipay.common.SdkUtil;
 
 class StartServiceClickListener
   implements DialogInterface.OnClickListener
@@ -19,7 +19,7 @@ class StartServiceClickListener
   {
     // Starts the download only when the download service is not already running. Payment is not
     // launched here.
-    if (!ServiceUtils.isServiceRunning(this.activity, "com.tencent.service.MidasDownloadService"))
+    if (!SdkUtil.isServiceRunning(this.activity, "com.tencent.service.MidasDownloadService"))
       this.activity.downloadApkIfNeeded();
   }
 }

@@ -3,7 +3,7 @@ package com.tencent.unipay.update;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.tencent.unipay.comm.MidasLog;
+import com.tencent.unipay.common.Logger;
 
 /**
  * 把版本更新信息存储到内部存储区，永久保存。
@@ -54,7 +54,7 @@ public class MidasUpdateStorage {
 			size = preference.getLong(strUrl, 0);	
 			
 		} catch (Exception e) {
-			MidasLog.getInstance().w("getVersionSize", e.toString());
+			Logger.getInstance().warn("getVersionSize", e.toString());
 		}
 		
 		return size;
@@ -77,7 +77,7 @@ public class MidasUpdateStorage {
 			editor.commit();
 			
 		} catch (Exception e) {
-			MidasLog.getInstance().w("setVersionSize", e.toString());
+			Logger.getInstance().warn("setVersionSize", e.toString());
 		}
 	}
 }
