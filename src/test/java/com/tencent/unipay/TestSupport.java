@@ -27,6 +27,19 @@ public final class TestSupport {
         Shadows.shadowOf(cm).setActiveNetworkInfo(info);
     }
 
+    /** Runs the main looper until the condition holds (work on other threads may post to it). */
+    public static void waitUntil(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     public static void setForegroundGame(Context context, String packageName) {
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.baseActivity = new ComponentName(packageName, packageName + ".MainActivity");
