@@ -27,6 +27,17 @@ public final class TestSupport {
         Shadows.shadowOf(cm).setActiveNetworkInfo(info);
     }
 
+    /** Forgets the process-wide singletons that earlier tests filled, as a new process would. */
+    public static void resetSingletons() {
+        for (Class<?> type : new Class<?>[] {com.tencent.unipay.config.DownloadConfig.class,
+                com.tencent.unipay.config.UpdateInfoStore.class, com.tencent.unipay.data.PayInfo.class,
+                com.tencent.unipay.ui.login.LoginManager.class, com.tencent.unipay.storage.UpdateInfoStore.class}) {
+            ReflectionHelpers.setStaticField(type, "instance", null);
+        }
+        ReflectionHelpers.setStaticField(com.tencent.unipay.ui.login.LoginManager.class, "tencent", null);
+        ReflectionHelpers.setStaticField(com.tencent.unipay.ui.MidasRequestBuilder.class, "instance", null);
+    }
+
     /** Runs the main looper until the condition holds (work on other threads may post to it). */
     public static void waitUntil(java.util.concurrent.Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 15000;
