@@ -29,14 +29,15 @@ class LoginUiListener extends BaseUiListener {
 
 	@Override
 	public void onError(UiError e) {
-		// The base class reports first. Then -2 is recorded and sent to the handler.
-		super.onError(e);
+		// -2 is recorded and sent to the handler before the base class reports, since reporting
+		// drops loginJson.
 		try {
 			loginManager.loginJson.put("resultCode", -2);
 		} catch (JSONException e1) {
 			e1.printStackTrace();
 		}
 		loginManager.handler.sendEmptyMessage(-2);
+		super.onError(e);
 	}
 
 	@Override
