@@ -229,4 +229,21 @@ public class UpdateTest {
         press(waitForDialog("更新后才能继续使用"), DialogInterface.BUTTON_NEGATIVE);
         assertTrue(h5.isFinishing());
     }
+
+    @Test
+    public void theH5ScreenInstallsACachedApkAndGoesOnWhenTheCheckFails() throws Exception {
+        serve(FORCED);
+        apkPath().getParentFile().mkdirs();
+        new FileOutputStream(apkPath()).write(new byte[100]);
+        UpdateInfoStore.getInstance(app).setVersionSize("2.6.0", 100);
+        Robolectric.buildActivity(MidasH5MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
+        press(waitForDialog("更新后才能继续使用"), DialogInterface.BUTTON_POSITIVE);
+        assertEquals(Uri.fromFile(apkPath()), Shadows.shadowOf(app).getNextStartedActivity().getData());
+        assertNull(nextServiceStart());
+
+        ((MidasApplication) app).setBaseUrl("http://127.0.0.1:9");
+        final MidasH5MainActivity h5 = Robolectric.buildActivity(MidasH5MainActivity.class,
+                new Intent(Intent.ACTION_MAIN)).setup().get();
+        TestSupport.waitUntil(() -> h5.storage != null);
+    }
 }
