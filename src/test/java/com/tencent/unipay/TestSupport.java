@@ -46,7 +46,7 @@ public final class TestSupport {
                 throw new AssertionError("timed out");
             }
             Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-            Thread.sleep(10);
+            Thread.sleep(2);
         }
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }

@@ -49,13 +49,10 @@ public class TaskRelay implements DownloadListener, PicDownloadCallback {
 		if (done) {
 			return;
 		}
-		post(new Runnable() {
+		post(new Delivery() {
 			@Override
-			public void run() {
-				TaskCallback callback = RequestDispatcher.getInstance().getCallback(tag);
-				if (callback != null) {
-					callback.onStart(request);
-				}
+			void deliver(TaskCallback callback) {
+				callback.onStart(request);
 			}
 		});
 	}
@@ -65,13 +62,10 @@ public class TaskRelay implements DownloadListener, PicDownloadCallback {
 		if (done) {
 			return;
 		}
-		post(new Runnable() {
+		post(new Delivery() {
 			@Override
-			public void run() {
-				TaskCallback callback = RequestDispatcher.getInstance().getCallback(tag);
-				if (callback != null) {
-					callback.onProgress(buf, length, downloadedBytes, request);
-				}
+			void deliver(TaskCallback callback) {
+				callback.onProgress(buf, length, downloadedBytes, request);
 			}
 		});
 	}
@@ -84,7 +78,13 @@ public class TaskRelay implements DownloadListener, PicDownloadCallback {
 		done = true;
 		data = request.getData();
 		resultCode = handleData(data);
-		finish(true);
+		post(new Delivery() {
+			@Override
+			void deliver(TaskCallback callback) {
+				callback.onSuccess(TaskRelay.this);
+				callback.onFinish(TaskRelay.this);
+			}
+		});
 	}
 
 	@Override
@@ -94,7 +94,13 @@ public class TaskRelay implements DownloadListener, PicDownloadCallback {
 		}
 		done = true;
 		resultCode = -1;
-		finish(false);
+		post(new Delivery() {
+			@Override
+			void deliver(TaskCallback callback) {
+				callback.onFailure(TaskRelay.this);
+				callback.onFinish(TaskRelay.this);
+			}
+		});
 	}
 
 	@Override
@@ -103,32 +109,26 @@ public class TaskRelay implements DownloadListener, PicDownloadCallback {
 			return;
 		}
 		done = true;
-		post(new Runnable() {
+		post(new Delivery() {
 			@Override
-			public void run() {
-				TaskCallback callback = RequestDispatcher.getInstance().getCallback(tag);
-				if (callback != null) {
-					callback.onCancel(request);
-				}
+			void deliver(TaskCallback callback) {
+				callback.onCancel(request);
 			}
 		});
 	}
 
-	private void finish(final boolean success) {
-		post(new Runnable() {
-			@Override
-			public void run() {
-				TaskCallback callback = RequestDispatcher.getInstance().getCallback(tag);
-				if (callback == null) {
-					return;
-				}
-				if (success) {
-					callback.onSuccess(TaskRelay.this);
-				} else {
-					callback.onFailure(TaskRelay.this);
-				}
-				callback.onFinish(TaskRelay.this);
+	/**
+	 * Runs on the main thread and hands the event to the tag's observer, if it has one.
+	 */
+	private abstract class Delivery implements Runnable {
+		abstract void deliver(TaskCallback callback);
+
+		@Override
+		public void run() {
+			TaskCallback callback = RequestDispatcher.getInstance().getCallback(tag);
+			if (callback != null) {
+				deliver(callback);
 			}
-		});
+		}
 	}
 }

@@ -56,7 +56,7 @@ public class UpdateTest {
         TestSupport.setNetwork(app, "WIFI");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         apk = File.createTempFile("new", ".apk");
-        byte[] bytes = new byte[3 * 1024 * 1024 + 123];
+        byte[] bytes = new byte[8 * 1024 * 1024 + 123];
         new Random(7).nextBytes(bytes);
         FileOutputStream out = new FileOutputStream(apk);
         out.write(bytes);
@@ -111,7 +111,7 @@ public class UpdateTest {
         serve(OPTIONAL);
         startPayment();
         AlertDialog dialog = waitForDialog("是否更新");
-        assertTrue(String.valueOf(Shadows.shadowOf(dialog).getMessage()).contains("(3.00M)"));
+        assertTrue(String.valueOf(Shadows.shadowOf(dialog).getMessage()).contains("(8.00M)"));
 
         press(dialog, DialogInterface.BUTTON_POSITIVE);
         assertEquals(MidasDownloadService.class.getName(), nextServiceStart().getComponent().getClassName());
@@ -135,7 +135,7 @@ public class UpdateTest {
         startPayment();
         press(waitForDialog("是否更新"), DialogInterface.BUTTON_POSITIVE);
         AlertDialog prompt = waitForDialog("建议您切换到wifi环境后再下载");
-        assertTrue(String.valueOf(Shadows.shadowOf(prompt).getMessage()).startsWith("安装包大小约3.00M"));
+        assertTrue(String.valueOf(Shadows.shadowOf(prompt).getMessage()).startsWith("安装包大小约8.00M"));
         assertNull(nextServiceStart());
     }
 
