@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.tencent.midas.api.request.APMidasBaseRequest;
+import com.tencent.midas.api.request.APMidasNetRequest;
 
 public class APMidasPayAPI {
     public static final int RESULT_UNAVAILABLE = -1;
@@ -51,8 +52,7 @@ public class APMidasPayAPI {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                String reqType = request instanceof com.tencent.midas.api.request.APMidasNetRequest
-                        ? ((com.tencent.midas.api.request.APMidasNetRequest) request).reqType : "";
+                String reqType = request instanceof APMidasNetRequest ? ((APMidasNetRequest) request).reqType : "";
                 callback.MidasNetError(reqType, RESULT_UNAVAILABLE, MSG_UNAVAILABLE);
             }
         });
