@@ -81,6 +81,6 @@ public class DownloadConfig {
 	 * Set when the instance is built. There is no setter, so this path never changes afterwards.
 	 */
 	private String downloadDir = Environment.getExternalStorageDirectory()
-			.getPath() + "/TencentUnipay/download";
+			.getPath() + "/TencentUnipay/download/";
 
 }

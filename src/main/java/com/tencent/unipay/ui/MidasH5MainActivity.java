@@ -117,11 +117,12 @@ public class MidasH5MainActivity extends MidasEntryActivity {
 			if (TextUtils.isEmpty(uin)) {
 				JSONObject result = new JSONObject();
 				try {
-					result.put("qq", uin);
+					result.put("qq", "");
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
 				sendToH5(result.toString());
+				return;
 			}
 			APMidasNetRequest reqData = MidasRequestBuilder.getInstance(this).buildStoredLoginRequest(this);
 			if (reqData == null) {

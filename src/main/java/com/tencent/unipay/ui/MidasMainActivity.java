@@ -398,6 +398,7 @@ public class MidasMainActivity extends Activity implements IAPMidasNetCallBack, 
         CrashReport.initCrashReport(getApplicationContext());
         UserAction.initUserAction(this);
         MidasApplication.mainActivity = this;
+        SdkUtil.pushActivity(this);
         initRequestParams();
         loadingDialog = new LoadingDialog(this);
         loadingDialog.setMessage("请稍候...");

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.Parcel;
 import android.view.KeyEvent;
 
@@ -38,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.net.InetAddress;
@@ -315,16 +317,27 @@ public class PlugServiceTest {
     }
 
     @Test
-    public void backKeyDuringAPaymentReportsTheCancel() throws Exception {
+    public void cancellingTheLoadingDialogOrTheBackKeyReportsTheCancelOnce() throws Exception {
         ServerSocket silent = silentServer();
         binder.payGame(fill(new UnipayGameRequest()), payCallback);
         MidasMainActivity activity = Robolectric.buildActivity(MidasMainActivity.class,
                 new Intent(app, MidasMainActivity.class)).setup().get();
+        ((android.app.Dialog) ReflectionHelpers.getField(activity, "loadingDialog")).cancel();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+        assertEquals(1, responses.size());
+
+        binder.payGame(fill(new UnipayGameRequest()), payCallback);
+        activity = Robolectric.buildActivity(MidasMainActivity.class,
+                new Intent(app, MidasMainActivity.class)).setup().get();
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 
         assertTrue(activity.isFinishing());
-        assertEquals(2, responses.get(0).resultCode);
-        assertEquals("支付取消回调", responses.get(0).resultMsg);
+        assertEquals(2, responses.size());
+        for (UnipayResponse response : responses) {
+            assertEquals(2, response.resultCode);
+            assertEquals("支付取消回调", response.resultMsg);
+        }
         silent.close();
     }
 

@@ -234,6 +234,10 @@ public class H5AppTest {
     @Test
     public void changeForQqNeedsAStoredLoginThatIsStillValid() throws Exception {
         start();
+        call("changeForQQ", json("{}"), "29");
+        assertEquals("", answer("29").getString("qq"));
+        assertNull(APMidasPayAPI.lastRequest);
+
         PreferenceStore store = new PreferenceStore();
         store.saveLoginInfo(app, "oid-8", "okey-8", "pf", "555");
         store.putValue(app, "validity", String.valueOf(System.currentTimeMillis() - 1000));

@@ -98,7 +98,7 @@ public class UpdateTest {
     }
 
     private File apkPath() {
-        return new File(Environment.getExternalStorageDirectory().getPath() + "/TencentUnipay/download"
+        return new File(Environment.getExternalStorageDirectory().getPath() + "/TencentUnipay/download/"
                 + "tencentUnipay2.6.0.apk");
     }
 
@@ -162,6 +162,12 @@ public class UpdateTest {
         assertEquals(apk.length(), (long) UpdateInfoStore.getInstance(app).getVersionSize("2.6.0"));
         assertTrue("progress advanced", maxProgress[0] > 0);
         assertNull(APMidasPayAPI.lastRequest);
+
+        ShadowAlertDialog.reset();
+        startPayment();
+        press(waitForDialog("更新后才能继续使用"), DialogInterface.BUTTON_POSITIVE);
+        assertEquals(Uri.fromFile(apkPath()), Shadows.shadowOf(app).getNextStartedActivity().getData());
+        assertNull(nextServiceStart());
     }
 
     @Test
