@@ -52,7 +52,7 @@ public class AppStartTest {
         server.stop();
 
         assertEquals("1.3.9", binder.getVersion());
-        assertTrue(loaded.get(0), loaded.get(0).startsWith("http://pay.example/midas/ipayapp/index.html"));
+        assertTrue(loaded.get(0), loaded.get(0).startsWith("https://pay.example/midas/ipayapp/index.html"));
         assertTrue(loaded.get(1).startsWith("javascript:"));
     }
 }

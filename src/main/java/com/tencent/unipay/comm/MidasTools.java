@@ -173,6 +173,7 @@ public class MidasTools {
             flag = false;
             if(cursor != null) {
                 int i = cursor.getCount();
+                cursor.close();
                 if(i > 0)
                     flag = true;
             }

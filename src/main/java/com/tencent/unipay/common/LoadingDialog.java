@@ -63,5 +63,7 @@ public class LoadingDialog extends ProgressDialog {
     public void setMessage(CharSequence message) {
 		super.setMessage(message);
 		loadingMessage = String.valueOf(message);
+		if (messageView != null)
+			messageView.setText(loadingMessage);
 	}
 }

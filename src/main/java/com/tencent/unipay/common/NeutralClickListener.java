@@ -18,7 +18,7 @@ class NeutralClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.dialogBuilder.neutralListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
+        this.dialogBuilder.neutralListener.onClick(dialog, DialogInterface.BUTTON_NEUTRAL);
     }
 
 }

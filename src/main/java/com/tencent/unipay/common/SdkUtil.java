@@ -284,6 +284,8 @@ public class SdkUtil
             {
                 isInstallShortcut = false;
             }
+            if (c != null)
+                c.close();
             APLog.d("applicationName", applicationName);
         } catch (Exception ex)
         {

@@ -73,8 +73,8 @@ public class MidasApplication extends Application {
 	 */
 	public static String getH5PayInitInfo() {
 		String env = ((MidasApplication) appContext).getEnvironment();
-		String url = "test".equals(env) ? "http://sandbox.pay.example/ipayapp/index.html?debug=1"
-				: "http://pay.example/midas/ipayapp/index.html";
+		String url = "test".equals(env) ? "https://sandbox.pay.example/ipayapp/index.html?debug=1"
+				: "https://pay.example/midas/ipayapp/index.html";
 		JSONObject json = new JSONObject();
 		try {
 			json.put("env", env);

@@ -45,7 +45,7 @@ public class BaseHttpRequest extends Thread {
 	protected String url;
 	protected String scheme = "http://";
 	protected String httpMethod = "GET";
-	protected boolean cancelled = false;
+	protected volatile boolean cancelled = false;
 
 	public BaseHttpRequest() {
 		queryString = "";
@@ -63,9 +63,9 @@ public class BaseHttpRequest extends Thread {
 		else if (env.equals("dev"))
 			url = "http://203.0.113.10" + pro;
 		else if (env.equals("test"))
-			url = "http://sandbox.api.payment.example" + test;
+			url = "https://sandbox.api.payment.example" + test;
 		else if (env.equals("release"))
-			url = "http://api.payment.example" + release;
+			url = "https://api.payment.example" + release;
 
 		Logger.getInstance().info("reqUrl", url);
 	}
@@ -109,6 +109,7 @@ public class BaseHttpRequest extends Thread {
 			e.printStackTrace();
 			// 本地异常,通知监听者
 			listener.onError(this, e.toString());
+			return;
 		}
 		listener.onConnect(this);
 		try {
@@ -239,6 +240,8 @@ public class BaseHttpRequest extends Thread {
 		} else {
 			buffer = new ByteArrayOutputStream();
 			prepareRequest();
+			if (connection == null)
+				return;
 			try {
 				if (httpMethod.equals("POST")) {
 					DataOutputStream out = new DataOutputStream(connection
@@ -286,6 +289,8 @@ public class BaseHttpRequest extends Thread {
 		}
 		onBeforeConnect();
 		initConnection();
+		if (connection == null)
+			return;
 		closeOutput();
 		onConnected();
 		onFinished();

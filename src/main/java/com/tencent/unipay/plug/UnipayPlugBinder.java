@@ -407,7 +407,7 @@ public class UnipayPlugBinder extends UnipayPlugStub {
 	public void payGameDefaultZone(String openId, String openKey,
 			String sessionId, String sessionType, String pf, String pfKey, String serviceCode, String serviceName, byte[] resData, String saveValue) {
 		// zone id defaults to "1"
-		payMonthWithService(openId, openKey, sessionId, sessionType, "1", pf, pfKey, serviceCode, serviceName, resData, saveValue);
+		payMonthRenew(openId, openKey, sessionId, sessionType, "1", pf, pfKey, serviceCode, serviceName, resData, saveValue, true, "");
 	}
 
 	@Override

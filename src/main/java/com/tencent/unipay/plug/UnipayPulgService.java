@@ -44,6 +44,8 @@ public class UnipayPulgService extends Service implements NetCallbackListener, P
 
         ActivityManager am = (ActivityManager) getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> task = am.getRunningTasks(1);
+        if (task.isEmpty())
+            return false;
         ActivityManager.RunningTaskInfo cinfo = task.get(0);
         @SuppressWarnings("deprecation")
         ComponentName component = cinfo.baseActivity;

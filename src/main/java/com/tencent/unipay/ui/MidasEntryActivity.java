@@ -278,6 +278,7 @@ public class MidasEntryActivity extends MidasBaseActivity implements IAPMidasNet
 
 	@Override
 	protected void onDestroy() {
+		cancelTasks();
 		super.onDestroy();
 	}
 

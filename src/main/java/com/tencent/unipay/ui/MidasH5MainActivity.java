@@ -248,9 +248,9 @@ public class MidasH5MainActivity extends MidasEntryActivity {
 	}
 
 	private void loadMainPage() {
-		String url = "http://pay.example/midas/ipayapp/index.html";
+		String url = "https://pay.example/midas/ipayapp/index.html";
 		if (this.environment.equals("test")) {
-			url = "http://sandbox.pay.example/ipayapp/index.html?debug=1";
+			url = "https://sandbox.pay.example/ipayapp/index.html?debug=1";
 		}
 		boolean isFirst = SdkUtil.isFirstLaunch(this);
 		if (isFirst) {
@@ -436,7 +436,8 @@ public class MidasH5MainActivity extends MidasEntryActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back goes through the web history; leaving needs a second press within two seconds
+		// Back goes through the web history, except on the main page; leaving needs a second press
+		// within two seconds
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			final String url = webBridge.getWebView().getUrl();
 			APLog.i("webview url:", url);
@@ -451,8 +452,9 @@ public class MidasH5MainActivity extends MidasEntryActivity {
 						finish();
 						APLog.d("exit", "mainpage to exit");
 					}
+				} else {
+					webBridge.getWebView().goBack();
 				}
-				webBridge.getWebView().goBack();
 			} else if (!exitPending) {
 				exitPending = true;
 				exitHandler.sendEmptyMessageDelayed(0, 2000L);
@@ -463,7 +465,7 @@ public class MidasH5MainActivity extends MidasEntryActivity {
 				APLog.d("exit", "to exit");
 			}
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	@Override

@@ -402,9 +402,8 @@ public class MidasH5PayAPI {
 			if (jo.has("resId")) {
 				int resId = 0;
 				try {
-					// A numeric id is used for decoding but is not passed to setResId; only the
-					// hex path below stores the id.
 					resId = jo.getInt("resId");
+					H5DataInterface.setResId(resId);
 				} catch (JSONException e) {
 					// 十六进制字符串形式的资源 id，如 "0x7f020000"
 					String resIdStr = jo.getString("resId");
@@ -421,14 +420,17 @@ public class MidasH5PayAPI {
 
 				}
 				// The application context must be a MidasApplication or the cast throws. The image
-				// is re-encoded as PNG at quality 100 and stored as resData.
+				// is re-encoded as PNG at quality 100 and stored as resData; an id that names no
+				// bitmap leaves resData as it was.
 				Bitmap mBitmap = BitmapFactory.decodeResource(
 						((MidasApplication) activity.getApplicationContext())
 								.getResources(), resId);
-				ByteArrayOutputStream out = new ByteArrayOutputStream();
-				mBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+				if (mBitmap != null) {
+					ByteArrayOutputStream out = new ByteArrayOutputStream();
+					mBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 
-				H5DataInterface.setResData(out.toByteArray());
+					H5DataInterface.setResData(out.toByteArray());
+				}
 			}
 			if (jo.has("resData")) {
 				String resData = jo.getString("resData");

@@ -144,7 +144,8 @@ public class MidasMainActivity extends Activity implements IAPMidasNetCallBack, 
             response.realSaveNum = 0;
             response.resultMsg = "请求参数不能为空";
             response.extendInfo = null;
-            application.getPayCallback().onPayResult(response);
+            if (application.getPayCallback() != null)
+                application.getPayCallback().onPayResult(response);
             return;
         }
 
@@ -404,13 +405,15 @@ public class MidasMainActivity extends Activity implements IAPMidasNetCallBack, 
         loadingDialog.setMessage("请稍候...");
         loadingDialog.setOnCancelListener(new PayCancelListener(this));
 
-        startApkUpdate();
+        if (request != null)
+            startApkUpdate();
 
     }
 
 
     @Override
     public void onDestroy() {
+        cancelPendingTasks();
         AndroidPay.Destory();
         super.onDestroy();
 
@@ -449,10 +452,12 @@ public class MidasMainActivity extends Activity implements IAPMidasNetCallBack, 
     protected void onNewIntent(Intent intent) {
 
         initRequestParams();
+        loadingDialog.dismiss();
         loadingDialog = new ProgressDialog(this);
         loadingDialog.setMessage("请稍候...");
         loadingDialog.setOnCancelListener(new PayCancelDialogListener(this));
-        this.startApkUpdate();
+        if (request != null)
+            this.startApkUpdate();
 
 
         super.onNewIntent(intent);

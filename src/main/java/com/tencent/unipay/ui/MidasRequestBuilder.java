@@ -375,8 +375,8 @@ public class MidasRequestBuilder {
 	 * requests.
 	 */
 	protected void applyJsonParams(JSONObject paramJSONObject) {
-		// One try covers every key: a failure, including in the resource decode, stops processing
-		// and keys before it stay applied. Key order therefore matters.
+		// One try covers every key: a failure stops processing and keys before it stay applied.
+		// Key order therefore matters.
 		try {
 			if (paramJSONObject.has("offerId")) {
 				dataStore.setBillNo(paramJSONObject.getString("offerId"));
@@ -417,6 +417,7 @@ public class MidasRequestBuilder {
 				int id = 0;
 				try {
 					id = paramJSONObject.getInt("resId");
+					dataStore.setPayType(id);
 				} catch (JSONException localJSONException2) {
 					// resId may also be given as a hex string like "0x7f020001"
 					String sid = paramJSONObject.getString("resId");
@@ -428,8 +429,6 @@ public class MidasRequestBuilder {
 							// 2130837505. Values above 0x7fffffff throw NumberFormatException.
 							id = Integer.valueOf(sid.substring(2), 16)
 									.intValue();
-							// Only the hex form is also saved with setPayType; an int resId only
-							// feeds the bitmap.
 							dataStore.setPayType(id);
 						}
 					}
@@ -439,12 +438,15 @@ public class MidasRequestBuilder {
 						((MidasApplication) activity.getApplicationContext())
 								.getResources(), id);
 
-				ByteArrayOutputStream baos = new ByteArrayOutputStream();
-				// PNG is lossless, so the quality argument 100 has no effect.
-				bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
-				byte[] buffer = baos.toByteArray();
+				// An id that names no bitmap leaves the previous signature in place.
+				if (bitmap != null) {
+					ByteArrayOutputStream baos = new ByteArrayOutputStream();
+					// PNG is lossless, so the quality argument 100 has no effect.
+					bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
+					byte[] buffer = baos.toByteArray();
 
-				dataStore.setSignature(buffer);
+					dataStore.setSignature(buffer);
+				}
 			}
 			// Handled after resId, so when both are present the decoded bytes replace the resId
 			// bitmap as the signature.

@@ -76,6 +76,10 @@ class PicResultObserver
         APLog.d("login", "jsContent" + str1 + localJSONObject2.toString());
         // scale the downloaded picture to 48x48 before storing it
         Bitmap localBitmap1 = BitmapFactory.decodeByteArray(arrayOfByte1, 0, arrayOfByte1.length);
+        if (localBitmap1 == null) {
+          onFailure(paramResponseCallback);
+          return;
+        }
         Matrix localMatrix = new Matrix();
         // Each axis is scaled separately, so the aspect ratio is not kept: a 96x64 image gets 0.5
         // and 0.75.

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Parcel;
@@ -261,6 +263,12 @@ public class PlugServiceTest {
         assertEquals("黄钻", sdkRequest.serviceName);
         assertEquals("note", sdkRequest.remark);
         assertEquals(2, sdkRequest.resData.length);
+
+        binder.payGameDefaultZone("oid-3", "okey-3", "openid", "kp_actoken", "pf-c", "pfKey", "SVC", "黄钻", null, "30");
+        startPayScreen(Shadows.shadowOf(app).getNextStartedActivity());
+        sdkRequest = (APMidasMonthRequest) APMidasPayAPI.lastRequest;
+        assertEquals("30", sdkRequest.saveValue);
+        assertEquals("", sdkRequest.remark);
     }
 
     @Test
@@ -299,6 +307,15 @@ public class PlugServiceTest {
         TestSupport.waitUntil(() -> !responses.isEmpty());
         assertEquals("oid-1", APMidasPayAPI.lastRequest.openId);
         assertEquals(APMidasPayAPI.MSG_UNAVAILABLE, responses.get(0).resultMsg);
+
+        Parcel net = Parcel.obtain();
+        UnipayNetRequest request = fill(new UnipayNetRequest());
+        request.reqType = UnipayNetRequest.NET_REQ_QQ;
+        request.writeToParcel(net, 0);
+        net.setDataPosition(0);
+        UnipayNetRequest read = (UnipayNetRequest) UnipayNetRequest.CREATOR.createFromParcel(net);
+        assertEquals("oid-1", read.openId);
+        assertEquals("qq", read.reqType);
     }
 
     @Test
@@ -353,6 +370,9 @@ public class PlugServiceTest {
         TestSupport.setForegroundGame(app, "com.example.other");
         service.onBind(new Intent());
         assertTrue(activity.isFinishing());
+
+        Shadows.shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(new ArrayList<>());
+        assertTrue(service.onBind(new Intent()) instanceof UnipayPlugBinder);
         silent.close();
     }
 }

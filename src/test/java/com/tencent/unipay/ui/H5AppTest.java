@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -119,12 +120,12 @@ public class H5AppTest {
     @Test
     public void startLoadsThePageWithTheFirstLaunchFlagOnce() throws Exception {
         start();
-        assertEquals("http://pay.example/midas/ipayapp/index.html?isFirstLaunch=1", loaded().get(0));
+        assertEquals("https://pay.example/midas/ipayapp/index.html?isFirstLaunch=1", loaded().get(0));
         assertTrue(loaded().get(1).startsWith("javascript:(function(){if(window.WsjJSBridge)"));
         activity.finish();
 
         start();
-        assertEquals("http://pay.example/midas/ipayapp/index.html", loaded().get(0));
+        assertEquals("https://pay.example/midas/ipayapp/index.html", loaded().get(0));
     }
 
     @Test
@@ -133,6 +134,8 @@ public class H5AppTest {
         call("getVersion", json("{}"), "7");
         assertEquals("2.5.0", answer("7").getString("version"));
 
+        assertFalse(Shadows.shadowOf(webView).getWebChromeClient().onJsAlert(webView, webView.getUrl(), "100%",
+                new JsResult(r -> { })));
         call("foo", json("{}"), "8");
         assertEquals("-1001", answer("8").getString("resultCode"));
         assertEquals("version not support", answer("8").getString("resultMsg"));
@@ -161,7 +164,7 @@ public class H5AppTest {
     public void payGoodsFromThePageReachesTheSdkAndItsAnswerThePage() throws Exception {
         start();
         call("payGoods", json("{'offerId':'145','openId':'oid-9','openKey':'okey-9','saveValue':'10',"
-                + "'prodcutId':'p-9','tokenType':1}"), "11");
+                + "'prodcutId':'p-9','tokenType':1,'resId':'plain','acctType':'common'}"), "11");
         TestSupport.waitUntil(() -> loaded().get(loaded().size() - 1).contains("'__callback_id':'11'"));
 
         APMidasGoodsRequest request = (APMidasGoodsRequest) APMidasPayAPI.lastRequest;
@@ -171,6 +174,7 @@ public class H5AppTest {
         assertEquals("10", request.saveValue);
         assertEquals("p-9", request.prodcutId);
         assertEquals(1, request.tokenType);
+        assertEquals("common", request.acctType);
         assertEquals(APMidasPayAPI.RESULT_UNAVAILABLE, answer("11").getInt("resultCode"));
         assertEquals(0, answer("11").getInt("realSaveNum"));
     }
@@ -194,6 +198,13 @@ public class H5AppTest {
         call("payGame", json("{'resUrl':'" + server.getBaseUrl() + "/apk/missing.png'}"), "13");
         TestSupport.waitUntil(() -> loaded().get(loaded().size() - 1).contains("'__callback_id':'13'"));
         assertEquals("-1", answer("13").getString("resultCode"));
+
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // a device's decoder gives null for text
+        UpdateServer text = new UpdateServer(0, "2.5.0", 1, new File("pom.xml")).start();
+        call("payGame", json("{'resUrl':'" + text.getBaseUrl() + "/apk/pom.xml'}"), "14");
+        TestSupport.waitUntil(() -> loaded().get(loaded().size() - 1).contains("'__callback_id':'14'"));
+        text.stop();
+        assertEquals("-1", answer("14").getString("resultCode"));
         assertNull(APMidasPayAPI.lastRequest);
     }
 

@@ -35,6 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
 
 import updateserver.UpdateServer;
@@ -219,6 +221,19 @@ public class UpdateTest {
         ((MidasApplication) app).setBaseUrl("http://127.0.0.1:9");
         startPayment();
         TestSupport.waitUntil(() -> APMidasPayAPI.lastRequest != null);
+
+        // an environment with no host: the check fails and its thread ends without a crash
+        final List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        ((MidasApplication) app).setBaseUrl(null);
+        ((MidasApplication) app).setEnvironment("staging");
+        APMidasPayAPI.lastRequest = null;
+        startPayment();
+        TestSupport.waitUntil(() -> APMidasPayAPI.lastRequest != null);
+        Thread.sleep(200);
+        Thread.setDefaultUncaughtExceptionHandler(previous);
+        assertTrue(crashes.toString(), crashes.isEmpty());
     }
 
     @Test

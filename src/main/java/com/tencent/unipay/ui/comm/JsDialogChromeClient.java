@@ -31,7 +31,7 @@ class JsDialogChromeClient extends WebChromeClient {
 	public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
 		try {
 			message = URLDecoder.decode(message, "utf-8");
-		} catch (UnsupportedEncodingException e) {
+		} catch (UnsupportedEncodingException | IllegalArgumentException e) {
 			e.printStackTrace();
 		}
 		return webViewHelper.callback.onJsAlert(view, url, message, result);
