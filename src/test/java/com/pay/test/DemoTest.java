@@ -34,7 +34,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 18 to 23: the demo screens and the shared dialog and store. */
+/** The demo screens and the shared dialog and store. */
 @RunWith(RobolectricTestRunner.class)
 public class DemoTest {
     private AndroidPaySDKPluginDemo demo;

@@ -51,7 +51,7 @@ import java.util.List;
 
 import updateserver.UpdateServer;
 
-/** Jobs 1 to 9: a game binds the plug-in service, pays, and MidasMainActivity relays the answer. */
+/** A game binds the plug-in service, pays, and MidasMainActivity relays the answer. */
 @RunWith(RobolectricTestRunner.class)
 public class PlugServiceTest {
     private UpdateServer server;

@@ -46,7 +46,7 @@ import java.util.List;
 
 import updateserver.UpdateServer;
 
-/** Jobs 12 to 17: the H5 app, with the test doing the page's part (its alerts). */
+/** The H5 app, with the test doing the page's part (its alerts). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RecordingWebView.class)
 public class H5AppTest {

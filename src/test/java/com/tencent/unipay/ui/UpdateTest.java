@@ -41,7 +41,7 @@ import java.util.Random;
 
 import updateserver.UpdateServer;
 
-/** Jobs 10 and 11: the update check against the server stand-in, and the APK download. */
+/** The update check against the server stand-in, and the APK download. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
     private static final int OPTIONAL = 1;
