@@ -18,9 +18,9 @@ class DemoInitRadioListener
 	 * Reloads config only when the checked button is R.anim.unipay_anim_in_from_right. Any other
 	 * selection leaves the fields unchanged.
 	 */
-	public void onCheckedChanged(RadioGroup paramRadioGroup, int paramInt)
+	public void onCheckedChanged(RadioGroup group, int checkedId)
 	{
-		if (paramRadioGroup.getCheckedRadioButtonId() == R.anim.unipay_anim_in_from_right)
+		if (group.getCheckedRadioButtonId() == R.anim.unipay_anim_in_from_right)
 			demo.loadConfig();
 	}
 }

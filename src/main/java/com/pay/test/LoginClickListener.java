@@ -28,15 +28,15 @@ class LoginClickListener
 		}
 		else
 		{
-			WUserSigInfo localWUserSigInfo = new WUserSigInfo();
+			WUserSigInfo sigInfo = new WUserSigInfo();
 			int result;
 			// A stored session skips the password. booleanValue() throws if the helper returns
 			// null.
 			if (PluginLogin.mLoginHelper.IsNeedLoginWithPasswd(login.name.getText().toString(), PluginLogin.mAppid).booleanValue()) {
 				result = PluginLogin.mLoginHelper.GetStWithPasswd(login.name.getText().toString(), PluginLogin.mAppid, 1L, PluginLogin.mMainSigMap,
-						login.pswd.getText().toString(), localWUserSigInfo);
+						login.pswd.getText().toString(), sigInfo);
 			} else {
-				result = PluginLogin.mLoginHelper.GetStWithoutPasswd(login.name.getText().toString(), PluginLogin.mAppid, PluginLogin.mAppid, 1L, PluginLogin.mMainSigMap, localWUserSigInfo);
+				result = PluginLogin.mLoginHelper.GetStWithoutPasswd(login.name.getText().toString(), PluginLogin.mAppid, PluginLogin.mAppid, 1L, PluginLogin.mMainSigMap, sigInfo);
 			}
 			// Every result except -1001 shows the parameter error dialog.
 			if(result != -1001)

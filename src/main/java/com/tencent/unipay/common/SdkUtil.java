@@ -37,7 +37,7 @@ public class SdkUtil
     private static Stack activityStack = null;
 
     // 0 = none, 1 = mobile via proxy, 2 = mobile, 3 = fast mobile, 4 = wifi
-    public static int getNetworkType2(Context context)
+    public static int getNetworkType(Context context)
     {
         int netType = 0;
         ConnectivityManager connectivityManager = (ConnectivityManager) context

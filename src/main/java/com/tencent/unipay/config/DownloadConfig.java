@@ -3,9 +3,9 @@ package com.tencent.unipay.config;
 import android.os.Environment;
 
 /**
- * Holds the URL, file name, checksum, version and state of the current download for the whole
- * process. Every accessor goes through the static instance, so getInstance must run before any of
- * them.
+ * Holds the URL, APK version, checksum, APK size text and state of the current download for the
+ * whole process. Every accessor goes through the static instance, so getInstance must run before
+ * any of them.
  */
 public class DownloadConfig {
 	public static DownloadConfig getInstance() {
@@ -23,16 +23,16 @@ public class DownloadConfig {
 		return DownloadConfig.instance.downloadUrl;
 	}
 
-	public String getFileName() {
-		return DownloadConfig.instance.fileName;
+	public String getApkVersion() {
+		return DownloadConfig.instance.apkVersion;
 	}
 
 	public String getMd5() {
 		return DownloadConfig.instance.md5;
 	}
 
-	public String getVersionName() {
-		return DownloadConfig.instance.versionName;
+	public String getApkSize() {
+		return DownloadConfig.instance.apkSize;
 	}
 
 	public String getDownloadDir() {
@@ -55,27 +55,27 @@ public class DownloadConfig {
 		DownloadConfig.instance.downloadUrl = downloadUrl;
 	}
 
-	public void setFileName(String fileName) {
-		DownloadConfig.instance.fileName = fileName;
+	public void setApkVersion(String apkVersion) {
+		DownloadConfig.instance.apkVersion = apkVersion;
 	}
 
 	public void setMd5(String md5) {
 		DownloadConfig.instance.md5 = md5;
 	}
 
-	public void setVersionName(String versionName) {
-		DownloadConfig.instance.versionName = versionName;
+	public void setApkSize(String apkSize) {
+		DownloadConfig.instance.apkSize = apkSize;
 	}
 
 	private static DownloadConfig instance = null;
 	private String downloadUrl = "";
-	private String fileName = "";
+	private String apkVersion = "";
 	/**
 	 * Stays -1 until setDownloadState is called.
 	 */
 	private int downloadState = -1;
 	private String md5 = "";
-	private String versionName = "";
+	private String apkSize = "";
 	private String apkPath = "";
 	/**
 	 * Set when the instance is built. There is no setter, so this path never changes afterwards.

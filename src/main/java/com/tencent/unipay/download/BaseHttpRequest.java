@@ -143,7 +143,7 @@ public class BaseHttpRequest extends Thread {
 		buffer = new ByteArrayOutputStream();
 		InputStream input = null;
 		try {
-			openConnection2(downloadUrl);
+			openDownloadConnection(downloadUrl);
 			input = connection.getInputStream();
 
 			byte[] b = new byte[1024];
@@ -212,7 +212,7 @@ public class BaseHttpRequest extends Thread {
 		}
 	}
 
-	private void openConnection2(String downloadUrl) throws IOException {
+	private void openDownloadConnection(String downloadUrl) throws IOException {
 		String url = downloadUrl;
 		Logger.getInstance().info("\u4e0b\u8f7durl", url);
 		listener.onDownloadStart(this);
@@ -304,7 +304,7 @@ public class BaseHttpRequest extends Thread {
 				contentLength = Long.parseLong(connection.getHeaderField(key));
 				// 保存apk文件大小
 				try {
-					String version = DownloadConfig.getInstance().getFileName();
+					String version = DownloadConfig.getInstance().getApkVersion();
 					UpdateInfoStore.getInstance(MidasApplication.appContext)
 							.setVersionSize(version, contentLength);
 				} catch (Exception e) {

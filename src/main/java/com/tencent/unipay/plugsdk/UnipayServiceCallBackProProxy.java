@@ -42,7 +42,7 @@ class UnipayServiceCallBackProProxy implements IUnipayServiceCallBackPro
         }
 
         @Override
-        public void onResponse(UnipayResponse arg0) throws RemoteException
+        public void onResponse(UnipayResponse response) throws RemoteException
         {
                 Parcel _data=Parcel.obtain();
                 Parcel _reply=Parcel.obtain();
@@ -51,10 +51,10 @@ class UnipayServiceCallBackProProxy implements IUnipayServiceCallBackPro
                     _data.writeInterfaceToken(UnipayServiceCallBackProStub.kDescriptor);
                         // The 1/0 presence marker matches the stub's readInt check. Without it a
                         // null response could not be sent.
-                        if(arg0!=null)
+                        if(response!=null)
                         {
                                 _data.writeInt(1);
-                                arg0.writeToParcel(_data, 0);
+                                response.writeToParcel(_data, 0);
                         }
                         else
                         {

@@ -32,7 +32,7 @@ public class RequestManager {
 	/**
 	 * Posts the plug-in's version and the user's session to check_update. With ret 0 the answer's
 	 * info goes into DownloadConfig: is_update (0 none, 1 optional, 2 forced: the UpdateStatus
-	 * values) as the state, apk_size as the size text, apk_url, and apk_ver as the file name.
+	 * values) as the state, apk_size as the size text, apk_url, and apk_ver as the APK version.
 	 */
 	public void checkUpdate(ObserverEntry entry) {
 		RequestDispatcher.getInstance().addObserver(entry, entry.getTag());
@@ -49,7 +49,7 @@ public class RequestManager {
 		params.put("format", "json");
 		params.put("reqtype", "cpay");
 		params.put("appversion", SdkUtil.getVersionName());
-		params.put("networkType", String.valueOf(SdkUtil.getNetworkType2(app)));
+		params.put("networkType", String.valueOf(SdkUtil.getNetworkType(app)));
 		params.put("extend", app.getCookie());
 		final String path = "/v1/r/" + encode(app.getOfferId()) + "/check_update";
 		BaseHttpRequest request = new BaseHttpRequest() {
@@ -76,9 +76,9 @@ public class RequestManager {
 						DownloadConfig config = DownloadConfig.getInstance();
 						config.setDownloadState(isUpdate);
 						if (isUpdate == MidasUpdateConfig.NEED_UPDATE || isUpdate == MidasUpdateConfig.RECOMMEND_UPDATE) {
-							config.setVersionName(info.getString("apk_size"));
+							config.setApkSize(info.getString("apk_size"));
 							config.setDownloadUrl(info.getString("apk_url"));
-							config.setFileName(info.getString("apk_ver"));
+							config.setApkVersion(info.getString("apk_ver"));
 						}
 					}
 					return ret;
@@ -94,7 +94,7 @@ public class RequestManager {
 
 	/**
 	 * Fetches the picture at the given URL; its bytes reach the observer through
-	 * PicDownloadCallback.sendCancelled.
+	 * PicDownloadCallback.getData.
 	 */
 	public void downloadPicture(ObserverEntry entry, final String pictureUrl) {
 		RequestDispatcher.getInstance().addObserver(entry, entry.getTag());

@@ -36,7 +36,7 @@ public class TaskRelay implements DownloadListener, PicDownloadCallback {
 	}
 
 	@Override
-	public byte[] sendCancelled() {
+	public byte[] getData() {
 		return data;
 	}
 

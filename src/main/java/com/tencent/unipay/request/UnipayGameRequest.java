@@ -11,17 +11,17 @@ public class UnipayGameRequest extends UnipayPayBaseRequest
   public static Parcelable.Creator CREATOR = new Parcelable.Creator()
   {
     @Override
-    public UnipayGameRequest createFromParcel(Parcel paramParcel)
+    public UnipayGameRequest createFromParcel(Parcel parcel)
     {
       UnipayGameRequest request = new UnipayGameRequest();
-      request.readFromParcel(paramParcel);
+      request.readFromParcel(parcel);
       return request;
     }
 
     @Override
-    public UnipayGameRequest[] newArray(int paramInt)
+    public UnipayGameRequest[] newArray(int size)
     {
-      return new UnipayGameRequest[paramInt];
+      return new UnipayGameRequest[size];
     }
   };
 }

@@ -11,29 +11,29 @@ public class UnipayGoodsRequest extends UnipayPayBaseRequest
   public static Parcelable.Creator CREATOR = new Parcelable.Creator()
   {
     @Override
-    public UnipayGoodsRequest createFromParcel(Parcel paramParcel)
+    public UnipayGoodsRequest createFromParcel(Parcel parcel)
     {
       UnipayGoodsRequest request = new UnipayGoodsRequest();
-      request.readFromParcel(paramParcel);
-      request.goodsTokenUrl = paramParcel.readString();
-      request.tokenType = paramParcel.readInt();
+      request.readFromParcel(parcel);
+      request.goodsTokenUrl = parcel.readString();
+      request.tokenType = parcel.readInt();
       return request;
     }
 
     @Override
-    public UnipayGoodsRequest[] newArray(int paramInt)
+    public UnipayGoodsRequest[] newArray(int size)
     {
-      return new UnipayGoodsRequest[paramInt];
+      return new UnipayGoodsRequest[size];
     }
   };
   public String goodsTokenUrl = "";
   public int tokenType = 0;
 
   @Override
-  public void writeToParcel(Parcel paramParcel, int paramInt)
+  public void writeToParcel(Parcel parcel, int flags)
   {
-    super.writeToParcel(paramParcel, paramInt);
-    paramParcel.writeString(this.goodsTokenUrl);
-    paramParcel.writeInt(this.tokenType);
+    super.writeToParcel(parcel, flags);
+    parcel.writeString(this.goodsTokenUrl);
+    parcel.writeInt(this.tokenType);
   }
 }

@@ -12,21 +12,21 @@ public class UnipayMonthRequest extends UnipayPayBaseRequest
   public static Parcelable.Creator CREATOR = new Parcelable.Creator()
   {
     @Override
-    public UnipayMonthRequest createFromParcel(Parcel paramParcel)
+    public UnipayMonthRequest createFromParcel(Parcel parcel)
     {
       UnipayMonthRequest request = new UnipayMonthRequest();
-      request.readFromParcel(paramParcel);
-      request.serviceCode = paramParcel.readString();
-      request.serviceName = paramParcel.readString();
-      request.remark = paramParcel.readString();
-      request.autoPay = paramParcel.readInt() != 0;
+      request.readFromParcel(parcel);
+      request.serviceCode = parcel.readString();
+      request.serviceName = parcel.readString();
+      request.remark = parcel.readString();
+      request.autoPay = parcel.readInt() != 0;
       return request;
     }
 
     @Override
-    public UnipayMonthRequest[] newArray(int paramInt)
+    public UnipayMonthRequest[] newArray(int size)
     {
-      return new UnipayMonthRequest[paramInt];
+      return new UnipayMonthRequest[size];
     }
   };
   public String serviceCode = "";
@@ -35,12 +35,12 @@ public class UnipayMonthRequest extends UnipayPayBaseRequest
   public boolean autoPay = false;
 
   @Override
-  public void writeToParcel(Parcel paramParcel, int paramInt)
+  public void writeToParcel(Parcel parcel, int flags)
   {
-    super.writeToParcel(paramParcel, paramInt);
-    paramParcel.writeString(this.serviceCode);
-    paramParcel.writeString(this.serviceName);
-    paramParcel.writeString(this.remark);
-    paramParcel.writeInt(this.autoPay ? 1 : 0);
+    super.writeToParcel(parcel, flags);
+    parcel.writeString(this.serviceCode);
+    parcel.writeString(this.serviceName);
+    parcel.writeString(this.remark);
+    parcel.writeInt(this.autoPay ? 1 : 0);
   }
 }

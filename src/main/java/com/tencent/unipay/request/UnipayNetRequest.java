@@ -13,18 +13,18 @@ public class UnipayNetRequest extends UnipayPayBaseRequest
   public static Parcelable.Creator CREATOR = new Parcelable.Creator()
   {
     @Override
-    public UnipayNetRequest createFromParcel(Parcel paramParcel)
+    public UnipayNetRequest createFromParcel(Parcel parcel)
     {
       UnipayNetRequest request = new UnipayNetRequest();
-      request.readFromParcel(paramParcel);
-      request.reqType = paramParcel.readString();
+      request.readFromParcel(parcel);
+      request.reqType = parcel.readString();
       return request;
     }
 
     @Override
-    public UnipayNetRequest[] newArray(int paramInt)
+    public UnipayNetRequest[] newArray(int size)
     {
-      return new UnipayNetRequest[paramInt];
+      return new UnipayNetRequest[size];
     }
   };
   public String reqType = "";
@@ -35,11 +35,11 @@ public class UnipayNetRequest extends UnipayPayBaseRequest
   }
 
   @Override
-  public void writeToParcel(Parcel paramParcel, int paramInt)
+  public void writeToParcel(Parcel parcel, int flags)
   {
-    super.writeToParcel(paramParcel, paramInt);
+    super.writeToParcel(parcel, flags);
     // reqType is written after the superclass fields, so a reader must take the base fields first
     // and reqType last.
-    paramParcel.writeString(this.reqType);
+    parcel.writeString(this.reqType);
   }
 }

@@ -78,64 +78,64 @@ public class UnipayPayBaseRequest implements Parcelable
   }
 
   @Override
-  public void writeToParcel(Parcel paramParcel, int paramInt)
+  public void writeToParcel(Parcel parcel, int flags)
   {
-    paramParcel.writeString(this.offerId);
-    paramParcel.writeString(this.openId);
-    paramParcel.writeString(this.openKey);
-    paramParcel.writeString(this.sessionId);
-    paramParcel.writeString(this.sessionType);
-    paramParcel.writeString(this.zoneId);
-    paramParcel.writeString(this.pf);
-    paramParcel.writeString(this.pfKey);
-    paramParcel.writeString(this.acctType);
-    paramParcel.writeString(this.saveValue);
-    paramParcel.writeInt(this.isCanChange ? 1 : 0);
-    paramParcel.writeInt(this.resId);
-    paramParcel.writeByteArray(this.resData);
-    paramParcel.writeString(this.reserv);
-    paramParcel.writeInt(this.mallType);
-    paramParcel.writeString(this.h5Url);
-    paramParcel.writeString(this.extendInfo.unit);
-    paramParcel.writeInt(this.extendInfo.isShowNum ? 1 : 0);
-    paramParcel.writeInt(this.extendInfo.isShowListOtherNum ? 1 : 0);
-    paramParcel.writeString(this.mpInfo.payChannel);
-    paramParcel.writeString(this.mpInfo.discountType);
-    paramParcel.writeString(this.mpInfo.discountUrl);
-    paramParcel.writeString(this.mpInfo.discoutId);
-    paramParcel.writeString(this.mpInfo.drmInfo);
-    paramParcel.writeString(this.mpInfo.extras);
+    parcel.writeString(this.offerId);
+    parcel.writeString(this.openId);
+    parcel.writeString(this.openKey);
+    parcel.writeString(this.sessionId);
+    parcel.writeString(this.sessionType);
+    parcel.writeString(this.zoneId);
+    parcel.writeString(this.pf);
+    parcel.writeString(this.pfKey);
+    parcel.writeString(this.acctType);
+    parcel.writeString(this.saveValue);
+    parcel.writeInt(this.isCanChange ? 1 : 0);
+    parcel.writeInt(this.resId);
+    parcel.writeByteArray(this.resData);
+    parcel.writeString(this.reserv);
+    parcel.writeInt(this.mallType);
+    parcel.writeString(this.h5Url);
+    parcel.writeString(this.extendInfo.unit);
+    parcel.writeInt(this.extendInfo.isShowNum ? 1 : 0);
+    parcel.writeInt(this.extendInfo.isShowListOtherNum ? 1 : 0);
+    parcel.writeString(this.mpInfo.payChannel);
+    parcel.writeString(this.mpInfo.discountType);
+    parcel.writeString(this.mpInfo.discountUrl);
+    parcel.writeString(this.mpInfo.discoutId);
+    parcel.writeString(this.mpInfo.drmInfo);
+    parcel.writeString(this.mpInfo.extras);
   }
 
   /**
    * Reads back what writeToParcel wrote, in the same order.
    */
-  protected void readFromParcel(Parcel paramParcel)
+  protected void readFromParcel(Parcel parcel)
   {
-    this.offerId = paramParcel.readString();
-    this.openId = paramParcel.readString();
-    this.openKey = paramParcel.readString();
-    this.sessionId = paramParcel.readString();
-    this.sessionType = paramParcel.readString();
-    this.zoneId = paramParcel.readString();
-    this.pf = paramParcel.readString();
-    this.pfKey = paramParcel.readString();
-    this.acctType = paramParcel.readString();
-    this.saveValue = paramParcel.readString();
-    this.isCanChange = paramParcel.readInt() != 0;
-    this.resId = paramParcel.readInt();
-    this.resData = paramParcel.createByteArray();
-    this.reserv = paramParcel.readString();
-    this.mallType = paramParcel.readInt();
-    this.h5Url = paramParcel.readString();
-    this.extendInfo.unit = paramParcel.readString();
-    this.extendInfo.isShowNum = paramParcel.readInt() != 0;
-    this.extendInfo.isShowListOtherNum = paramParcel.readInt() != 0;
-    this.mpInfo.payChannel = paramParcel.readString();
-    this.mpInfo.discountType = paramParcel.readString();
-    this.mpInfo.discountUrl = paramParcel.readString();
-    this.mpInfo.discoutId = paramParcel.readString();
-    this.mpInfo.drmInfo = paramParcel.readString();
-    this.mpInfo.extras = paramParcel.readString();
+    this.offerId = parcel.readString();
+    this.openId = parcel.readString();
+    this.openKey = parcel.readString();
+    this.sessionId = parcel.readString();
+    this.sessionType = parcel.readString();
+    this.zoneId = parcel.readString();
+    this.pf = parcel.readString();
+    this.pfKey = parcel.readString();
+    this.acctType = parcel.readString();
+    this.saveValue = parcel.readString();
+    this.isCanChange = parcel.readInt() != 0;
+    this.resId = parcel.readInt();
+    this.resData = parcel.createByteArray();
+    this.reserv = parcel.readString();
+    this.mallType = parcel.readInt();
+    this.h5Url = parcel.readString();
+    this.extendInfo.unit = parcel.readString();
+    this.extendInfo.isShowNum = parcel.readInt() != 0;
+    this.extendInfo.isShowListOtherNum = parcel.readInt() != 0;
+    this.mpInfo.payChannel = parcel.readString();
+    this.mpInfo.discountType = parcel.readString();
+    this.mpInfo.discountUrl = parcel.readString();
+    this.mpInfo.discoutId = parcel.readString();
+    this.mpInfo.drmInfo = parcel.readString();
+    this.mpInfo.extras = parcel.readString();
   }
 }

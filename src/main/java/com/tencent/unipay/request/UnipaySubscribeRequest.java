@@ -11,21 +11,21 @@ public class UnipaySubscribeRequest extends UnipayPayBaseRequest
   public static Parcelable.Creator CREATOR = new Parcelable.Creator()
   {
     @Override
-    public UnipaySubscribeRequest createFromParcel(Parcel paramParcel)
+    public UnipaySubscribeRequest createFromParcel(Parcel parcel)
     {
       UnipaySubscribeRequest request = new UnipaySubscribeRequest();
-      request.readFromParcel(paramParcel);
-      request.serviceCode = paramParcel.readString();
-      request.serviceName = paramParcel.readString();
-      request.productId = paramParcel.readString();
-      request.remark = paramParcel.readString();
+      request.readFromParcel(parcel);
+      request.serviceCode = parcel.readString();
+      request.serviceName = parcel.readString();
+      request.productId = parcel.readString();
+      request.remark = parcel.readString();
       return request;
     }
 
     @Override
-    public UnipaySubscribeRequest[] newArray(int paramInt)
+    public UnipaySubscribeRequest[] newArray(int size)
     {
-      return new UnipaySubscribeRequest[paramInt];
+      return new UnipaySubscribeRequest[size];
     }
   };
   public String serviceCode = "";
@@ -34,12 +34,12 @@ public class UnipaySubscribeRequest extends UnipayPayBaseRequest
   public String remark = "";
 
   @Override
-  public void writeToParcel(Parcel paramParcel, int paramInt)
+  public void writeToParcel(Parcel parcel, int flags)
   {
-    super.writeToParcel(paramParcel, paramInt);
-    paramParcel.writeString(this.serviceCode);
-    paramParcel.writeString(this.serviceName);
-    paramParcel.writeString(this.productId);
-    paramParcel.writeString(this.remark);
+    super.writeToParcel(parcel, flags);
+    parcel.writeString(this.serviceCode);
+    parcel.writeString(this.serviceName);
+    parcel.writeString(this.productId);
+    parcel.writeString(this.remark);
   }
 }

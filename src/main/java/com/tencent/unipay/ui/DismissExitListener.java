@@ -7,16 +7,16 @@ class DismissExitListener
 {
   final MidasMainActivity activity;
 
-  DismissExitListener(MidasMainActivity paramMidasMainActivity)
+  DismissExitListener(MidasMainActivity activity)
   {
-    this.activity = paramMidasMainActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     // Cancels the dialog first, then launches payment whichever button was pressed.
-    paramDialogInterface.cancel();
+    dialog.cancel();
     this.activity.launchPayRequest();
   }
 }

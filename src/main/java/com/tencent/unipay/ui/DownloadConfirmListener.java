@@ -9,13 +9,13 @@ class DownloadConfirmListener
 {
   final MidasMainActivity activity;
 
-  DownloadConfirmListener(MidasMainActivity paramMidasMainActivity)
+  DownloadConfirmListener(MidasMainActivity activity)
   {
-    this.activity = paramMidasMainActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     // Only on Wi-Fi does it start the download, and only if the service isn't running, then
     // continue to payment. Otherwise it shows the Wi-Fi prompt.
@@ -24,10 +24,10 @@ class DownloadConfirmListener
       if (!SdkUtil.isServiceRunning(this.activity, "com.tencent.service.MidasDownloadService"))
         this.activity.downloadApkIfNeeded();
       this.activity.launchPayRequest();
-      paramDialogInterface.cancel();
+      dialog.cancel();
       return;
     }
-    paramDialogInterface.cancel();
+    dialog.cancel();
     this.activity.showWifiDownloadPrompt();
   }
 }

@@ -9,19 +9,19 @@ class DownloadExitClickListener
 {
   final MidasMainActivity activity;
 
-  DownloadExitClickListener(MidasMainActivity paramMidasMainActivity)
+  DownloadExitClickListener(MidasMainActivity activity)
   {
-    this.activity = paramMidasMainActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     // Starts the download only if the service is not already running. Payment is then launched
     // without waiting for the download.
     if (!SdkUtil.isServiceRunning(this.activity, "com.tencent.service.MidasDownloadService"))
       this.activity.downloadApkIfNeeded();
     this.activity.launchPayRequest();
-    paramDialogInterface.cancel();
+    dialog.cancel();
   }
 }

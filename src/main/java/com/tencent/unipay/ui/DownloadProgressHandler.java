@@ -2,7 +2,6 @@ package com.tencent.unipay.ui;
 
 import android.os.Handler;
 import android.os.Message;
-import android.widget.TextView;
 
 import com.tencent.unipay.common.AppUtil;
 
@@ -16,28 +15,27 @@ class DownloadProgressHandler extends Handler
 {
   final MainDownloadProgressListener owner;
 
-  DownloadProgressHandler(MainDownloadProgressListener paramDownloadProgressListener)
+  DownloadProgressHandler(MainDownloadProgressListener owner)
   {
-    this.owner = paramDownloadProgressListener;
+    this.owner = owner;
   }
 
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    super.handleMessage(paramMessage);
+    super.handleMessage(msg);
     if (this.owner.activity.timeoutTask != null)
     {
-      String str1 = AppUtil.formatPercent(this.owner.activity.timeoutTask.totalBytes, this.owner.activity.timeoutTask.downloadedBytes);
+      String percent = AppUtil.formatPercent(this.owner.activity.timeoutTask.totalBytes, this.owner.activity.timeoutTask.downloadedBytes);
       // The progress dialog is created on the first message that finds it missing.
       if (this.owner.activity.upgradeDialog == null)
         this.owner.activity.showUpgradeProgressDialog();
-      TextView localTextView = this.owner.activity.progressText;
-      localTextView.setText("下载进度:" + str1);
-      DecimalFormat localDecimalFormat = new DecimalFormat("###.##");
+      this.owner.activity.progressText.setText("下载进度:" + percent);
+      DecimalFormat format = new DecimalFormat("###.##");
       // Percent as a float, e.g. 512 of 2048 bytes gives 25.0. Only the integer part reaches the
       // progress bar.
       float f = (float)this.owner.activity.timeoutTask.downloadedBytes / (float)this.owner.activity.timeoutTask.totalBytes * 100.0F;
-      this.owner.activity.progressBar.setProgress(Integer.valueOf(localDecimalFormat.format(Float.valueOf(f).intValue())).intValue());
+      this.owner.activity.progressBar.setProgress(Integer.valueOf(format.format(Float.valueOf(f).intValue())).intValue());
     }
   }
 }

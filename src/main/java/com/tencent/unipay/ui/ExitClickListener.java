@@ -7,16 +7,16 @@ class ExitClickListener
 {
   final MidasMainActivity activity;
 
-  ExitClickListener(MidasMainActivity paramMidasMainActivity)
+  ExitClickListener(MidasMainActivity activity)
   {
-    this.activity = paramMidasMainActivity;
+    this.activity = activity;
   }
 
   /**
    * The button id is ignored. Every click launches the payment request.
    */
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     this.activity.launchPayRequest();
   }

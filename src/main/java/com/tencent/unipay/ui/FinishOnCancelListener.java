@@ -9,16 +9,16 @@ class FinishOnCancelListener
 {
   final MidasH5MainActivity activity;
 
-  FinishOnCancelListener(MidasH5MainActivity paramMidasH5MainActivity)
+  FinishOnCancelListener(MidasH5MainActivity activity)
   {
-    this.activity = paramMidasH5MainActivity;
+    this.activity = activity;
   }
 
   /**
    * All pending requests are cancelled before the H5 activity finishes.
    */
   @Override
-  public void onCancel(DialogInterface paramDialogInterface)
+  public void onCancel(DialogInterface dialog)
   {
     RequestManager.getInstance().cancelAll();
     this.activity.finish();

@@ -7,18 +7,18 @@ class ForcedCancelClickListener
 {
   final MidasMainActivity activity;
 
-  ForcedCancelClickListener(MidasMainActivity paramMidasMainActivity)
+  ForcedCancelClickListener(MidasMainActivity activity)
   {
-    this.activity = paramMidasMainActivity;
+    this.activity = activity;
   }
 
   /**
    * Declining a forced update leaves the payment screen.
    */
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
-    paramDialogInterface.cancel();
+    dialog.cancel();
     this.activity.finish();
   }
 }

@@ -13,8 +13,8 @@ import com.tencent.unipay.ui.comm.JsDialogCallback;
 class H5WebChromeClient implements JsDialogCallback {
         final MidasH5MainActivity activity;
 
-        H5WebChromeClient(MidasH5MainActivity paramMidasH5MainActivity) {
-            this.activity = paramMidasH5MainActivity;
+        H5WebChromeClient(MidasH5MainActivity activity) {
+            this.activity = activity;
         }
 
         /**
@@ -22,13 +22,13 @@ class H5WebChromeClient implements JsDialogCallback {
          * finishing; any exception is swallowed.
          */
         @Override
-        public void onReceivedError(WebView paramWebView, int paramint, String paramString1, final String failingUrl) {
+        public void onReceivedError(WebView view, int errorCode, String description, final String failingUrl) {
             APLog.d("is", "error");
             try {
                 if ((this.activity.progressDialog != null) && (this.activity.progressDialog.isShowing()) && (!this.activity.isFinishing())) {
                     this.activity.progressDialog.dismiss();
                 }
-            } catch (Exception localException) {
+            } catch (Exception e) {
             }
         }
 
@@ -37,9 +37,9 @@ class H5WebChromeClient implements JsDialogCallback {
          * return false.
          */
         @Override
-        public boolean onJsAlert(WebView paramWebView, String url, String message, JsResult result) {
+        public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
             boolean ret = false;
-            if(activity.handleJsBridge(paramWebView, url, message, result)) {
+            if(activity.handleJsBridge(view, url, message, result)) {
 				APLog.d("jsResult", "result Cancel");
 				result.cancel();
 				ret =true;

@@ -17,14 +17,14 @@ public class HandlerTimerTask extends TimerTask {
 
 	long startTime;
 
-	public HandlerTimerTask(MidasEntryActivity paramactivity) {
+	public HandlerTimerTask(MidasEntryActivity activity) {
 		super();
-		activity = paramactivity;
+		this.activity = activity;
 	}
 
 	@Override
 	public void run() {
-		Message localMessage = handler.obtainMessage();
-		handler.sendMessage(localMessage);
+		Message msg = handler.obtainMessage();
+		handler.sendMessage(msg);
 	}
 }

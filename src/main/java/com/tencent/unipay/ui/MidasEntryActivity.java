@@ -65,7 +65,7 @@ public class MidasEntryActivity extends MidasBaseActivity implements IAPMidasNet
 		File apkFile=null;
 		boolean isValid=false;
 		try{
-			String vername=DownloadConfig.getInstance().getFileName();
+			String vername=DownloadConfig.getInstance().getApkVersion();
 			long apkSize=UpdateInfoStore.getInstance(this).getVersionSize(vername);
 			apkFile=new File(filePath);
 			Logger.getInstance().info("isSDCardHaveValidApk", "new File");
@@ -96,7 +96,7 @@ public class MidasEntryActivity extends MidasBaseActivity implements IAPMidasNet
 	final void showDownloadConfirm(){
 		String msg="";
 		String beginMsg="";
-		String sizeStr=DownloadConfig.getInstance().getVersionName();
+		String sizeStr=DownloadConfig.getInstance().getApkSize();
 		if(!TextUtils.isEmpty(sizeStr)){
 			beginMsg="安装包大小约"+sizeStr+"M,";
 
@@ -115,7 +115,7 @@ public class MidasEntryActivity extends MidasBaseActivity implements IAPMidasNet
 	final boolean isWifiConnected(){
 		boolean isWifi=false;
 		try{
-		    int netWorkState = SdkUtil.getNetworkType2(this);		        
+		    int netWorkState = SdkUtil.getNetworkType(this);		        
 		    if(netWorkState == 4){
 		    	isWifi = true;
 		    }
@@ -125,7 +125,7 @@ public class MidasEntryActivity extends MidasBaseActivity implements IAPMidasNet
 
 	final void startDownload(){
 		String urlDir=DownloadConfig.getInstance().getDownloadDir();
-		String versionName=DownloadConfig.getInstance().getFileName();
+		String versionName=DownloadConfig.getInstance().getApkVersion();
 		String urlPath=urlDir+"tencentUnipay"+versionName+".apk";
 
 		DownloadConfig.getInstance().setApkPath(urlPath);
@@ -193,7 +193,7 @@ public class MidasEntryActivity extends MidasBaseActivity implements IAPMidasNet
 	}
 
 	@Override
-	public void MidasPayCallBack(APMidasResponse arg0) {
+	public void MidasPayCallBack(APMidasResponse resInfo) {
 
 	}
 
@@ -222,7 +222,7 @@ public class MidasEntryActivity extends MidasBaseActivity implements IAPMidasNet
 		String beginMsg="";
 		AlertDialog.Builder customBuilder = new AlertDialog.Builder(this);
 		customBuilder.setTitle("温馨提示");
-		String sizeStr=DownloadConfig.getInstance().getVersionName();
+		String sizeStr=DownloadConfig.getInstance().getApkSize();
 		if(!TextUtils.isEmpty(sizeStr)){
 			beginMsg="安全支付插件有新的版本("+sizeStr+"M),";
 		}else{
@@ -244,7 +244,7 @@ public class MidasEntryActivity extends MidasBaseActivity implements IAPMidasNet
 		String beginMsg="";
 		AlertDialog.Builder customBuilder = new AlertDialog.Builder(this);
 		customBuilder.setTitle("温馨提示");
-		String sizeStr=DownloadConfig.getInstance().getVersionName();
+		String sizeStr=DownloadConfig.getInstance().getApkSize();
 		if(!TextUtils.isEmpty(sizeStr)){
 			beginMsg="安全支付插件有新的版本("+sizeStr+"M),"; 
 		}else{
@@ -263,8 +263,8 @@ public class MidasEntryActivity extends MidasBaseActivity implements IAPMidasNet
 	}
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		CrashReport.initCrashReport(getApplicationContext());
 		UserAction.initUserAction(this);

@@ -140,7 +140,7 @@ public class MidasH5MainActivity extends MidasEntryActivity {
 			JSONObject jSrq = new JSONObject();
 			try {
 				jSrq.put("launchTime", PayInfo.getInstance().getAmount());
-				jSrq.put("netWorkType", SdkUtil.getNetworkType2(this));
+				jSrq.put("netWorkType", SdkUtil.getNetworkType(this));
 				jSrq.put("appVersion", SdkUtil.getVersionName());
 				sendToH5(jSrq.toString());
 			} catch (JSONException e) {
@@ -237,7 +237,7 @@ public class MidasH5MainActivity extends MidasEntryActivity {
 		return result;
 	}
 
-	final void isApkValid(String str) {
+	final void sendResultCode(String str) {
 		JSONObject json = new JSONObject();
 		try {
 			json.put("resultCode", str);

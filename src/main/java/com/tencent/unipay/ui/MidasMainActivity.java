@@ -100,7 +100,7 @@ public class MidasMainActivity extends Activity implements IAPMidasNetCallBack, 
         boolean ret = false;
 
         try {
-            String vname = DownloadConfig.getInstance().getFileName();
+            String vname = DownloadConfig.getInstance().getApkVersion();
             long size = UpdateInfoStore.getInstance(this).getVersionSize(vname);
             File file = new File(filePath);
             Logger.getInstance().info("isSDCardHaveValidApk", "new File");
@@ -206,7 +206,7 @@ public class MidasMainActivity extends Activity implements IAPMidasNetCallBack, 
     }
 
     final void showWifiDownloadPrompt() {
-        String msg = DownloadConfig.getInstance().getVersionName();
+        String msg = DownloadConfig.getInstance().getApkSize();
         msg = !TextUtils.isEmpty(msg) ? "安装包大小约" + msg + "M,建议您切换到wifi环境后再下载,是否仍然下载?" : "建议您切换到wifi环境后再下载,是否仍然下载?";
         AlertDialog.Builder dialog_download = new AlertDialog.Builder(this);
 
@@ -223,7 +223,7 @@ public class MidasMainActivity extends Activity implements IAPMidasNetCallBack, 
 
     final boolean isWifiConnected() {
         try {
-            int netType = SdkUtil.getNetworkType2(this);
+            int netType = SdkUtil.getNetworkType(this);
 
             if (netType == 4) {
                 return true;
@@ -236,7 +236,7 @@ public class MidasMainActivity extends Activity implements IAPMidasNetCallBack, 
 
     final void downloadApkIfNeeded() {
         String path = DownloadConfig.getInstance().getDownloadDir();
-        String vname = DownloadConfig.getInstance().getFileName();
+        String vname = DownloadConfig.getInstance().getApkVersion();
 
         DownloadConfig.getInstance().setApkPath(path + "tencentUnipay" + vname + ".apk");
         boolean cached = false;
@@ -296,52 +296,52 @@ public class MidasMainActivity extends Activity implements IAPMidasNetCallBack, 
     }
 
     @Override
-    public void MidasNetError(String arg0, int arg1, String arg2) {
+    public void MidasNetError(String reqType, int errorCode, String errorMsg) {
         NetCallbackListener netCallback = ((MidasApplication) this.getApplicationContext()).getNetCallback();
         this.finish();
         if (netCallback != null) {
-            netCallback.onNetError(arg0, arg1, arg2);
+            netCallback.onNetError(reqType, errorCode, errorMsg);
         } else {
             Log.e("NetCallBack error", "is null");
         }
     }
 
     @Override
-    public void MidasNetFinish(String arg0, String arg1) {
+    public void MidasNetFinish(String reqType, String result) {
         NetCallbackListener netCallback = ((MidasApplication) this.getApplicationContext()).getNetCallback();
         this.finish();
         if (netCallback != null) {
-            netCallback.onNetFinish(arg0, arg1);
+            netCallback.onNetFinish(reqType, result);
         } else {
             Log.e("NetCallBack finish", "is null");
         }
     }
 
     @Override
-    public void MidasNetStop(String arg0) {
+    public void MidasNetStop(String reqType) {
         NetCallbackListener netCallback = ((MidasApplication) this.getApplicationContext()).getNetCallback();
         this.finish();
         if (netCallback != null) {
-            netCallback.onNetStop(arg0);
+            netCallback.onNetStop(reqType);
         } else {
             Log.e("NetCallBack stop", "is null");
         }
     }
 
     @Override
-    public void MidasPayCallBack(APMidasResponse arg0) {
+    public void MidasPayCallBack(APMidasResponse resInfo) {
         MidasApplication mApplication = (MidasApplication) this.getApplicationContext();
         PayCallbackListener callBack = mApplication.getPayCallback();
         mApplication.setLastGamePackage("");
         this.finish();
-        APLog.i("midasCallback ", "in MainActivity  resINfo.resultCode" + arg0.resultCode);
+        APLog.i("midasCallback ", "in MainActivity  resINfo.resultCode" + resInfo.resultCode);
 
         if (callBack != null) {
 
             UnipayResponse response = new UnipayResponse();
-            APBeanUtil.copyProperties(arg0, response);
+            APBeanUtil.copyProperties(resInfo, response);
             callBack.onPayResult(response);
-            APLog.i("midasCallback ", "callBack != null in MainActivity  response.resultCOde" + response.resultCode + "\n" + "resINfo.resultCode" + arg0.resultCode);
+            APLog.i("midasCallback ", "callBack != null in MainActivity  response.resultCOde" + response.resultCode + "\n" + "resINfo.resultCode" + resInfo.resultCode);
         }
     }
 
@@ -356,7 +356,7 @@ public class MidasMainActivity extends Activity implements IAPMidasNetCallBack, 
 
     @SuppressWarnings("static-access")
     public void showOptionalUpdateDialog() {
-        String msg = DownloadConfig.getInstance().getVersionName();
+        String msg = DownloadConfig.getInstance().getApkSize();
         msg = !TextUtils.isEmpty(msg) ? "安全支付插件有新的版本(" + msg + "M),是否更新" : "安全支付插件有新的版本,是否更新";
         AlertDialog.Builder dialog_download = new AlertDialog.Builder(this);
 
@@ -373,7 +373,7 @@ public class MidasMainActivity extends Activity implements IAPMidasNetCallBack, 
 
     @SuppressWarnings("static-access")
     public void showForcedUpdateDialog() {
-        String msg = DownloadConfig.getInstance().getVersionName();
+        String msg = DownloadConfig.getInstance().getApkSize();
         msg = !TextUtils.isEmpty(msg) ? "安全支付插件有新的版本(" + msg + "M),更新后才能继续使用" : "安全支付插件有新的版本,更新后才能继续使用";
         AlertDialog.Builder dialog_download = new AlertDialog.Builder(this);
 

@@ -35,8 +35,8 @@ public class MidasRequestBuilder {
 
 	private PayInfo dataStore = null;
 
-	private MidasRequestBuilder(Activity paramActivity) {
-		activity = paramActivity;
+	private MidasRequestBuilder(Activity activity) {
+		this.activity = activity;
 		dataStore = PayInfo.getInstance();
 	}
 
@@ -44,26 +44,26 @@ public class MidasRequestBuilder {
 	 * Not synchronized. Only the first Activity passed is kept; later calls return the existing
 	 * instance and ignore their argument, so that Activity is held for the life of the process.
 	 */
-	public static MidasRequestBuilder getInstance(Activity paramActivity) {
+	public static MidasRequestBuilder getInstance(Activity activity) {
 		if (instance == null)
-			instance = new MidasRequestBuilder(paramActivity);
+			instance = new MidasRequestBuilder(activity);
 		return instance;
 	}
 
 	// returns null once the stored login has expired
-	protected APMidasNetRequest buildStoredLoginRequest(Context paramContext) {
+	protected APMidasNetRequest buildStoredLoginRequest(Context context) {
 		APMidasNetRequest midasNetRequest = new APMidasNetRequest();
 		PreferenceStore preferenceStore = new PreferenceStore();
 		// Validity must be a decimal count of epoch milliseconds; a non-numeric value makes
 		// Long.valueOf throw NumberFormatException, which is not caught here.
-		String validity = preferenceStore.getValue(paramContext, "validity");
+		String validity = preferenceStore.getValue(context, "validity");
 		// Expiry equal to the current time still counts as valid: with validity "5000", a clock of
 		// 5000 builds the request and 5001 returns null.
 		if (System.currentTimeMillis() > Long.valueOf(validity)) {
 			midasNetRequest = null;
 		} else {
-			midasNetRequest.openId = preferenceStore.getValue(paramContext, "openId");
-			midasNetRequest.openKey = preferenceStore.getValue(paramContext, "openKey");
+			midasNetRequest.openId = preferenceStore.getValue(context, "openId");
+			midasNetRequest.openKey = preferenceStore.getValue(context, "openKey");
 			// Only openId and openKey come from the store; every other field is fixed here.
 			midasNetRequest.offerId = "YOUR_OFFER_ID";
 			midasNetRequest.zoneId = "1";
@@ -82,7 +82,7 @@ public class MidasRequestBuilder {
 	 * into offerId. Values are whatever applyJsonParams last stored; keep both sides in step when
 	 * adding a field.
 	 */
-	protected APMidasGameRequest buildGameRequest(JSONObject paramJSONObject) {
+	protected APMidasGameRequest buildGameRequest(JSONObject params) {
 		APMidasGameRequest midasGameRequest = new APMidasGameRequest();
 
 		midasGameRequest.offerId = dataStore.getBillNo();
@@ -119,7 +119,7 @@ public class MidasRequestBuilder {
 	 * Same shared fields as buildGameRequest, plus reqType taken straight from the JSON rather
 	 * than PayInfo; without that key reqType is not set here.
 	 */
-	protected APMidasNetRequest buildNetRequest(JSONObject paramJSONObject) {
+	protected APMidasNetRequest buildNetRequest(JSONObject params) {
 		APMidasNetRequest midasNetRequest = new APMidasNetRequest();
 
 		midasNetRequest.offerId = dataStore.getBillNo();
@@ -140,11 +140,11 @@ public class MidasRequestBuilder {
 		midasNetRequest.h5Url = dataStore.getRemark();
 		try {
 			// A failed read is logged and the remaining PayInfo fields are still copied.
-			if (paramJSONObject.has("reqType")) {
-				midasNetRequest.reqType = paramJSONObject.getString("reqType");
+			if (params.has("reqType")) {
+				midasNetRequest.reqType = params.getString("reqType");
 			}
-		} catch (JSONException localJSONException1) {
-			localJSONException1.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 		midasNetRequest.extendInfo.unit = dataStore.getGameName();
 		midasNetRequest.extendInfo.isShowNum = dataStore.getNeedRetry();
@@ -164,7 +164,7 @@ public class MidasRequestBuilder {
 	 * Goods requests add goodsTokenUrl, prodcutId and tokenType from the JSON; all three are
 	 * optional.
 	 */
-	protected APMidasGoodsRequest buildGoodsRequest(JSONObject paramJSONObject) {
+	protected APMidasGoodsRequest buildGoodsRequest(JSONObject params) {
 		APMidasGoodsRequest midasGoodsRequest = new APMidasGoodsRequest();
 
 		midasGoodsRequest.offerId = dataStore.getBillNo();
@@ -186,20 +186,20 @@ public class MidasRequestBuilder {
 		try {
 			// The keys share one try block, so a failing key skips the keys after it but not the
 			// shared fields below.
-			if (paramJSONObject.has("goodsTokenUrl"))
-				midasGoodsRequest.goodsTokenUrl = paramJSONObject
+			if (params.has("goodsTokenUrl"))
+				midasGoodsRequest.goodsTokenUrl = params
 						.getString("goodsTokenUrl");
 			// Key and field are spelled "prodcutId"; a "productId" key is ignored here.
-			if (paramJSONObject.has("prodcutId"))
-				midasGoodsRequest.prodcutId = paramJSONObject
+			if (params.has("prodcutId"))
+				midasGoodsRequest.prodcutId = params
 						.getString("prodcutId");
 			// getInt also accepts a numeric string such as "2"; anything else throws and is
 			// logged.
-			if (paramJSONObject.has("tokenType"))
-				midasGoodsRequest.tokenType = paramJSONObject
+			if (params.has("tokenType"))
+				midasGoodsRequest.tokenType = params
 						.getInt("tokenType");
-		} catch (JSONException localJSONException1) {
-			localJSONException1.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 
 		midasGoodsRequest.extendInfo.unit = dataStore.getGameName();
@@ -220,7 +220,7 @@ public class MidasRequestBuilder {
 	 * Month requests read autoPay, remark, serviceCode, serviceName and serviceType from the JSON
 	 * when present.
 	 */
-	protected APMidasMonthRequest buildMonthRequest(JSONObject paramJSONObject) {
+	protected APMidasMonthRequest buildMonthRequest(JSONObject params) {
 		APMidasMonthRequest midasMonthRequest = new APMidasMonthRequest();
 
 		midasMonthRequest.offerId = dataStore.getBillNo();
@@ -242,22 +242,22 @@ public class MidasRequestBuilder {
 		try {
 			// getBoolean accepts true/false or the strings "true"/"false" in any case; other
 			// values end this block.
-			if (paramJSONObject.has("autoPay"))
-				midasMonthRequest.autoPay = paramJSONObject
+			if (params.has("autoPay"))
+				midasMonthRequest.autoPay = params
 						.getBoolean("autoPay");
-			if (paramJSONObject.has("remark"))
-				midasMonthRequest.remark = paramJSONObject.getString("remark");
-			if (paramJSONObject.has("serviceCode"))
-				midasMonthRequest.serviceCode = paramJSONObject
+			if (params.has("remark"))
+				midasMonthRequest.remark = params.getString("remark");
+			if (params.has("serviceCode"))
+				midasMonthRequest.serviceCode = params
 						.getString("serviceCode");
-			if (paramJSONObject.has("serviceName"))
-				midasMonthRequest.serviceName = paramJSONObject
+			if (params.has("serviceName"))
+				midasMonthRequest.serviceName = params
 						.getString("serviceName");
-			if (paramJSONObject.has("serviceType"))
-				midasMonthRequest.serviceType = paramJSONObject
+			if (params.has("serviceType"))
+				midasMonthRequest.serviceType = params
 						.getInt("serviceType");
-		} catch (JSONException localJSONException1) {
-			localJSONException1.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 
 		midasMonthRequest.extendInfo.unit = dataStore.getGameName();
@@ -279,7 +279,7 @@ public class MidasRequestBuilder {
 	 * it.
 	 */
 	protected APMidasSubscribeRequest buildSubscribeRequest(
-			JSONObject paramJSONObject) {
+			JSONObject params) {
 		APMidasSubscribeRequest midasSubscribeRequest = new APMidasSubscribeRequest();
 
 		midasSubscribeRequest.offerId = dataStore.getBillNo();
@@ -299,26 +299,26 @@ public class MidasRequestBuilder {
 		midasSubscribeRequest.mallType = dataStore.getResultCode();
 		midasSubscribeRequest.h5Url = dataStore.getRemark();
 		try {
-			if (paramJSONObject.has("autoPay"))
-				midasSubscribeRequest.autoPay = paramJSONObject
+			if (params.has("autoPay"))
+				midasSubscribeRequest.autoPay = params
 						.getBoolean("autoPay");
-			if (paramJSONObject.has("remark"))
-				midasSubscribeRequest.remark = paramJSONObject
+			if (params.has("remark"))
+				midasSubscribeRequest.remark = params
 						.getString("remark");
-			if (paramJSONObject.has("serviceCode"))
-				midasSubscribeRequest.serviceCode = paramJSONObject
+			if (params.has("serviceCode"))
+				midasSubscribeRequest.serviceCode = params
 						.getString("serviceCode");
-			if (paramJSONObject.has("serviceName"))
-				midasSubscribeRequest.serviceName = paramJSONObject
+			if (params.has("serviceName"))
+				midasSubscribeRequest.serviceName = params
 						.getString("serviceName");
-			if (paramJSONObject.has("serviceType"))
-				midasSubscribeRequest.serviceType = paramJSONObject
+			if (params.has("serviceType"))
+				midasSubscribeRequest.serviceType = params
 						.getInt("serviceType");
-			if (paramJSONObject.has("productId"))
-				midasSubscribeRequest.productId = paramJSONObject
+			if (params.has("productId"))
+				midasSubscribeRequest.productId = params
 						.getString("productId");
-		} catch (JSONException localJSONException1) {
-			localJSONException1.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 
 		midasSubscribeRequest.extendInfo.unit = dataStore.getGameName();
@@ -337,7 +337,7 @@ public class MidasRequestBuilder {
 	/**
 	 * acctType is fixed to "qb"; the value stored from the "acctType" key is not used.
 	 */
-	protected APMidasGameRequest buildQbGameRequest(JSONObject paramJSONObject) {
+	protected APMidasGameRequest buildQbGameRequest(JSONObject params) {
 		APMidasGameRequest midasGameRequest = new APMidasGameRequest();
 
 		midasGameRequest.acctType = "qb";
@@ -374,53 +374,53 @@ public class MidasRequestBuilder {
 	 * build methods. Absent keys keep the value from an earlier call, so fields carry over between
 	 * requests.
 	 */
-	protected void applyJsonParams(JSONObject paramJSONObject) {
+	protected void applyJsonParams(JSONObject params) {
 		// One try covers every key: a failure stops processing and keys before it stay applied.
 		// Key order therefore matters.
 		try {
-			if (paramJSONObject.has("offerId")) {
-				dataStore.setBillNo(paramJSONObject.getString("offerId"));
+			if (params.has("offerId")) {
+				dataStore.setBillNo(params.getString("offerId"));
 			}
-			if (paramJSONObject.has("openId")) {
-				dataStore.setProductId(paramJSONObject.getString("openId"));
+			if (params.has("openId")) {
+				dataStore.setProductId(params.getString("openId"));
 			}
-			if (paramJSONObject.has("openKey")) {
-				dataStore.setProductName(paramJSONObject.getString("openKey"));
+			if (params.has("openKey")) {
+				dataStore.setProductName(params.getString("openKey"));
 			}
-			if (paramJSONObject.has("sessionId")) {
+			if (params.has("sessionId")) {
 				dataStore
-						.setProductDesc(paramJSONObject.getString("sessionId"));
+						.setProductDesc(params.getString("sessionId"));
 			}
-			if (paramJSONObject.has("sessionType")) {
-				dataStore.setZoneId(paramJSONObject.getString("sessionType"));
+			if (params.has("sessionType")) {
+				dataStore.setZoneId(params.getString("sessionType"));
 			}
-			if (paramJSONObject.has("zoneId")) {
-				dataStore.setServerId(paramJSONObject.getString("zoneId"));
+			if (params.has("zoneId")) {
+				dataStore.setServerId(params.getString("zoneId"));
 			}
-			if (paramJSONObject.has("pf")) {
-				dataStore.setRoleId(paramJSONObject.getString("pf"));
+			if (params.has("pf")) {
+				dataStore.setRoleId(params.getString("pf"));
 			}
-			if (paramJSONObject.has("pfKey")) {
-				dataStore.setUserId(paramJSONObject.getString("pfKey"));
+			if (params.has("pfKey")) {
+				dataStore.setUserId(params.getString("pfKey"));
 			}
 
-			if (paramJSONObject.has("saveValue")) {
-				dataStore.setAccessToken(paramJSONObject.getString("saveValue"));
+			if (params.has("saveValue")) {
+				dataStore.setAccessToken(params.getString("saveValue"));
 			}
-			if (paramJSONObject.has("isCanChange")) {
-				dataStore.setNeedConfirm(paramJSONObject
+			if (params.has("isCanChange")) {
+				dataStore.setNeedConfirm(params
 						.getBoolean("isCanChange"));
 			}
-			if (paramJSONObject.has("resId")) {
+			if (params.has("resId")) {
 				// resId may be an int or a 0x/0X hex string; a string without that prefix leaves
 				// id at 0.
 				int id = 0;
 				try {
-					id = paramJSONObject.getInt("resId");
+					id = params.getInt("resId");
 					dataStore.setPayType(id);
-				} catch (JSONException localJSONException2) {
+				} catch (JSONException e) {
 					// resId may also be given as a hex string like "0x7f020001"
-					String sid = paramJSONObject.getString("resId");
+					String sid = params.getString("resId");
 					if (sid == null)
 						id = 0;
 					else {
@@ -450,8 +450,8 @@ public class MidasRequestBuilder {
 			}
 			// Handled after resId, so when both are present the decoded bytes replace the resId
 			// bitmap as the signature.
-			if (paramJSONObject.has("resData")) {
-				String data = paramJSONObject.getString("resData");
+			if (params.has("resData")) {
+				String data = params.getString("resData");
 				Log.i("resData in parseJson ", data);
 				// An empty resData leaves the previous signature in place.
 				if (!TextUtils.isEmpty(data)) {
@@ -463,54 +463,54 @@ public class MidasRequestBuilder {
 					dataStore.setSignature(buffer);
 				}
 			}
-			if (paramJSONObject.has("acctType")) {
-				dataStore.setOfferId(paramJSONObject.getString("acctType"));
+			if (params.has("acctType")) {
+				dataStore.setOfferId(params.getString("acctType"));
 			}
-			if (paramJSONObject.has("reserv")) {
-				dataStore.setSessionKey(paramJSONObject.getString("reserv"));
+			if (params.has("reserv")) {
+				dataStore.setSessionKey(params.getString("reserv"));
 			}
-			if (paramJSONObject.has("mallType")) {
-				dataStore.setResultCode(paramJSONObject.getInt("mallType"));
+			if (params.has("mallType")) {
+				dataStore.setResultCode(params.getInt("mallType"));
 			}
-			if (paramJSONObject.has("h5Url")) {
-				dataStore.setRemark(paramJSONObject.getString("h5Url"));
+			if (params.has("h5Url")) {
+				dataStore.setRemark(params.getString("h5Url"));
 			}
-			if (paramJSONObject.has("unit")) {
-				dataStore.setGameName(paramJSONObject.getString("unit"));
+			if (params.has("unit")) {
+				dataStore.setGameName(params.getString("unit"));
 			}
-			if (paramJSONObject.has("isShowNum")) {
-				dataStore.setNeedRetry(paramJSONObject.getBoolean("isShowNum"));
+			if (params.has("isShowNum")) {
+				dataStore.setNeedRetry(params.getBoolean("isShowNum"));
 			}
-			if (paramJSONObject.has("isShowListOtherNum")) {
-				dataStore.setNeedReceipt(paramJSONObject
+			if (params.has("isShowListOtherNum")) {
+				dataStore.setNeedReceipt(params
 						.getBoolean("isShowListOtherNum"));
 			}
-			if (paramJSONObject.has("payChannel")) {
-				dataStore.setChannelId(paramJSONObject.getString("payChannel"));
+			if (params.has("payChannel")) {
+				dataStore.setChannelId(params.getString("payChannel"));
 			}
-			if (paramJSONObject.has("discountType")) {
+			if (params.has("discountType")) {
 				dataStore
-						.setCurrency(paramJSONObject.getString("discountType"));
+						.setCurrency(params.getString("discountType"));
 			}
-			if (paramJSONObject.has("discountUrl")) {
-				dataStore.setPayChannel(paramJSONObject
+			if (params.has("discountUrl")) {
+				dataStore.setPayChannel(params
 						.getString("discountUrl"));
 			}
-			if (paramJSONObject.has("drmInfo")) {
-				dataStore.setPayState(paramJSONObject.getString("drmInfo"));
+			if (params.has("drmInfo")) {
+				dataStore.setPayState(params.getString("drmInfo"));
 			}
-			if (paramJSONObject.has("discoutId")) {
+			if (params.has("discoutId")) {
 				dataStore
-						.setProvideState(paramJSONObject.getString("discoutId"));
+						.setProvideState(params.getString("discoutId"));
 			}
-			if (paramJSONObject.has("extras")) {
-				dataStore.setPayReserve(paramJSONObject.getString("extras"));
+			if (params.has("extras")) {
+				dataStore.setPayReserve(params.getString("extras"));
 			}
-			if (paramJSONObject.has("resUrl")) {
-				dataStore.setCallbackUrl(paramJSONObject.getString("resUrl"));
+			if (params.has("resUrl")) {
+				dataStore.setCallbackUrl(params.getString("resUrl"));
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 }

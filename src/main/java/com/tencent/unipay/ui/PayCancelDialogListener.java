@@ -10,26 +10,26 @@ class PayCancelDialogListener
 {
   final MidasMainActivity activity;
 
-  PayCancelDialogListener(MidasMainActivity paramMidasMainActivity)
+  PayCancelDialogListener(MidasMainActivity activity)
   {
-    this.activity = paramMidasMainActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onCancel(DialogInterface paramDialogInterface)
+  public void onCancel(DialogInterface dialog)
   {
     // Builds the same cancellation response as PayCancelListener, after cancelling downloads and
     // finishing the activity.
     RequestManager.getInstance().cancelAll();
     this.activity.finish();
-    UnipayResponse localUnipayResponse = new UnipayResponse();
-    localUnipayResponse.resultCode = 2;
-    localUnipayResponse.payChannel = -1;
-    localUnipayResponse.payState = -1;
-    localUnipayResponse.provideState = -1;
-    localUnipayResponse.realSaveNum = 0;
-    localUnipayResponse.resultMsg = "支付取消回调";
-    localUnipayResponse.extendInfo = null;
-    this.activity.application.getPayCallback().onPayResult(localUnipayResponse);
+    UnipayResponse response = new UnipayResponse();
+    response.resultCode = 2;
+    response.payChannel = -1;
+    response.payState = -1;
+    response.provideState = -1;
+    response.realSaveNum = 0;
+    response.resultMsg = "支付取消回调";
+    response.extendInfo = null;
+    this.activity.application.getPayCallback().onPayResult(response);
   }
 }

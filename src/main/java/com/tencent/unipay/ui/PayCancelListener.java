@@ -12,9 +12,9 @@ class PayCancelListener
 {
   final MidasMainActivity activity;
 
-  PayCancelListener(MidasMainActivity paramMidasMainActivity)
+  PayCancelListener(MidasMainActivity activity)
   {
-    this.activity = paramMidasMainActivity;
+    this.activity = activity;
   }
 
   /**
@@ -22,20 +22,20 @@ class PayCancelListener
    * with channel and states -1 and nothing saved to the caller's callback.
    */
   @Override
-  public void onCancel(DialogInterface paramDialogInterface)
+  public void onCancel(DialogInterface dialog)
   {
     RequestManager.getInstance().cancelAll();
 
     APPluginStatic.removeAll();
     SdkUtil.popAllActivities();
-    UnipayResponse localUnipayResponse = new UnipayResponse();
-    localUnipayResponse.resultCode = 2;
-    localUnipayResponse.payChannel = -1;
-    localUnipayResponse.payState = -1;
-    localUnipayResponse.provideState = -1;
-    localUnipayResponse.realSaveNum = 0;
-    localUnipayResponse.resultMsg = "支付取消回调";
-    localUnipayResponse.extendInfo = null;
-    this.activity.application.getPayCallback().onPayResult(localUnipayResponse);
+    UnipayResponse response = new UnipayResponse();
+    response.resultCode = 2;
+    response.payChannel = -1;
+    response.payState = -1;
+    response.provideState = -1;
+    response.realSaveNum = 0;
+    response.resultMsg = "支付取消回调";
+    response.extendInfo = null;
+    this.activity.application.getPayCallback().onPayResult(response);
   }
 }

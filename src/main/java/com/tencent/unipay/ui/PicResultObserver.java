@@ -24,13 +24,13 @@ class PicResultObserver
 {
   final MidasH5MainActivity activity;
 
-  PicResultObserver(MidasH5MainActivity paramMidasH5MainActivity)
+  PicResultObserver(MidasH5MainActivity activity)
   {
-    this.activity = paramMidasH5MainActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onProgress(byte[] paramArrayOfByte, int paramInt, long paramLong, BaseHttpRequest paramBaseHttpRequest)
+  public void onProgress(byte[] buf, int offset, long progress, BaseHttpRequest task)
   {
   }
 
@@ -38,69 +38,69 @@ class PicResultObserver
    * Any download error sends resultCode "-1", as a string, to the H5 page.
    */
   @Override
-  public void onFailure(ResponseCallback paramResponseCallback)
+  public void onFailure(ResponseCallback task)
   {
     APLog.d("getPicObserver", "error");
-    JSONObject localJSONObject = new JSONObject();
+    JSONObject result = new JSONObject();
     try {
-      localJSONObject.put("resultCode", "-1");
-      this.activity.sendToH5(localJSONObject.toString());
-    } catch (JSONException localJSONException) {
-      localJSONException.printStackTrace();
+      result.put("resultCode", "-1");
+      this.activity.sendToH5(result.toString());
+    } catch (JSONException e) {
+      e.printStackTrace();
     }
   }
 
   @Override
-  public void onCancel(BaseHttpRequest paramBaseHttpRequest)
+  public void onCancel(BaseHttpRequest task)
   {
   }
 
   @Override
-  public void onStart(BaseHttpRequest paramBaseHttpRequest)
+  public void onStart(BaseHttpRequest task)
   {
   }
 
   @Override
-  public void onSuccess(ResponseCallback paramResponseCallback)
+  public void onSuccess(ResponseCallback task)
   {
     // Non-zero result codes are dropped without notifying the page.
-    if (paramResponseCallback.getResultCode() == 0) {
-      byte[] arrayOfByte1 = ((PicDownloadCallback)paramResponseCallback).sendCancelled();
+    if (task.getResultCode() == 0) {
+      byte[] data = ((PicDownloadCallback)task).getData();
       try {
         // The PayInfo app id holds JSON text with a "func" name and a "params" string that is
         // itself JSON; a missing key skips the dispatch.
-        JSONObject localJSONObject1 = new JSONObject(PayInfo.getInstance().getAppId());
-        String str1 = localJSONObject1.getString("func");
-        String str2 = localJSONObject1.getString("params");
-        JSONObject localJSONObject2 = new JSONObject(str2);
-        APLog.d("login", "jsContent" + str1 + localJSONObject2.toString());
+        JSONObject action = new JSONObject(PayInfo.getInstance().getAppId());
+        String func = action.getString("func");
+        String paramsText = action.getString("params");
+        JSONObject params = new JSONObject(paramsText);
+        APLog.d("login", "jsContent" + func + params.toString());
         // scale the downloaded picture to 48x48 before storing it
-        Bitmap localBitmap1 = BitmapFactory.decodeByteArray(arrayOfByte1, 0, arrayOfByte1.length);
-        if (localBitmap1 == null) {
-          onFailure(paramResponseCallback);
+        Bitmap picture = BitmapFactory.decodeByteArray(data, 0, data.length);
+        if (picture == null) {
+          onFailure(task);
           return;
         }
-        Matrix localMatrix = new Matrix();
+        Matrix matrix = new Matrix();
         // Each axis is scaled separately, so the aspect ratio is not kept: a 96x64 image gets 0.5
         // and 0.75.
-        float f1 = 48.0F / localBitmap1.getWidth();
-        float f2 = 48.0F / localBitmap1.getHeight();
-        localMatrix.postScale(f1, f2);
-        Bitmap localBitmap2 = Bitmap.createBitmap(localBitmap1, 0, 0, localBitmap1.getWidth(), localBitmap1.getHeight(), localMatrix, true);
-        ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
-        localBitmap2.compress(Bitmap.CompressFormat.PNG, 100, localByteArrayOutputStream);
-        byte[] arrayOfByte2 = localByteArrayOutputStream.toByteArray();
+        float scaleX = 48.0F / picture.getWidth();
+        float scaleY = 48.0F / picture.getHeight();
+        matrix.postScale(scaleX, scaleY);
+        Bitmap scaled = Bitmap.createBitmap(picture, 0, 0, picture.getWidth(), picture.getHeight(), matrix, true);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        scaled.compress(Bitmap.CompressFormat.PNG, 100, out);
+        byte[] png = out.toByteArray();
         // Stored before dispatchPayAction, so anything it reads from PayInfo sees the scaled PNG.
-        PayInfo.getInstance().setSignature(arrayOfByte2);
-        this.activity.dispatchPayAction(str1, localJSONObject2);
-      } catch (JSONException localJSONException) {
-        localJSONException.printStackTrace();
+        PayInfo.getInstance().setSignature(png);
+        this.activity.dispatchPayAction(func, params);
+      } catch (JSONException e) {
+        e.printStackTrace();
       }
     }
   }
 
   @Override
-  public void onFinish(ResponseCallback paramResponseCallback)
+  public void onFinish(ResponseCallback task)
   {
   }
 }

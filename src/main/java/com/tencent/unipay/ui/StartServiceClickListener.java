@@ -9,13 +9,13 @@ class StartServiceClickListener
 {
   final MidasMainActivity activity;
 
-  StartServiceClickListener(MidasMainActivity paramMidasMainActivity)
+  StartServiceClickListener(MidasMainActivity activity)
   {
-    this.activity = paramMidasMainActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     // Starts the download only when the download service is not already running. Payment is not
     // launched here.

@@ -18,14 +18,14 @@ class TimeoutTask extends TimerTask {
 
 	long totalBytes;
 
-	TimeoutTask(MidasMainActivity paramactivity) {
+	TimeoutTask(MidasMainActivity activity) {
 		super();
-		activity = paramactivity;
+		this.activity = activity;
 	}
 
 	@Override
 	public void run() {
-		Message localMessage = handler.obtainMessage();
-		handler.sendMessage(localMessage);
+		Message msg = handler.obtainMessage();
+		handler.sendMessage(msg);
 	}
 }

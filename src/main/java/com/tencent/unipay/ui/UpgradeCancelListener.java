@@ -7,18 +7,18 @@ class UpgradeCancelListener
 {
   final MidasMainActivity activity;
 
-  UpgradeCancelListener(MidasMainActivity paramMidasMainActivity)
+  UpgradeCancelListener(MidasMainActivity activity)
   {
-    this.activity = paramMidasMainActivity;
+    this.activity = activity;
   }
 
   /**
    * Cancelling the download progress dialog leaves the payment screen.
    */
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
-    paramDialogInterface.cancel();
+    dialog.cancel();
     this.activity.finish();
   }
 }

@@ -6,5 +6,5 @@ import com.tencent.unipay.request.ResponseCallback;
  * A finished download that also hands over the bytes it received.
  */
 public interface PicDownloadCallback extends ResponseCallback {
-	byte[] sendCancelled();
+	byte[] getData();
 }

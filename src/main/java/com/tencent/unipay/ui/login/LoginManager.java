@@ -97,8 +97,8 @@ public class LoginManager {
 		tencent.logout(activity);
 	}
 
-	public void onActivityResult(int arg0, int arg1, Intent arg2) {
-		tencent.onActivityResult(arg0, arg1, arg2);
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		tencent.onActivityResult(requestCode, resultCode, data);
 	}
 
 	/**

@@ -18,7 +18,7 @@ class QqInfoCallback implements IAPMidasNetCallBack{
 	final LoginManager loginManager;
 
 	@Override
-	public void MidasNetError(String arg0, int arg1, String errMsg) {
+	public void MidasNetError(String reqType, int errorCode, String errMsg) {
 		if (loginManager.loadingDialog.isShowing()) {
 			loginManager.loadingDialog.dismiss();
 		}
@@ -72,7 +72,7 @@ class QqInfoCallback implements IAPMidasNetCallBack{
 	 * second report.
 	 */
 	@Override
-	public void MidasNetStop(String arg0) {
+	public void MidasNetStop(String reqType) {
 		if (loginManager.loadingDialog.isShowing()) {
 			loginManager.loadingDialog.dismiss();
 		}

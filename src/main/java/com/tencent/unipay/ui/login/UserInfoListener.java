@@ -18,7 +18,7 @@ class UserInfoListener implements IUiListener {
 	final LoginManager loginManager;
 
 	@Override
-	public void onError(UiError arg0) {
+	public void onError(UiError error) {
 		try {
 			loginManager.loginJson.put("resultCode", -4);
 			loginManager.handler.sendEmptyMessage(-1);
@@ -30,9 +30,9 @@ class UserInfoListener implements IUiListener {
 	}
 
 	@Override
-	public void onComplete(Object arg0) {
+	public void onComplete(Object response) {
 		try {
-			JSONObject objeStr = new JSONObject(arg0.toString());
+			JSONObject objeStr = new JSONObject(response.toString());
 			// getString throws when either key is missing. The catch then sends -1 without storing
 			// a resultCode.
 			loginManager.iconUrl = objeStr.getString("figureurl_qq_2");
