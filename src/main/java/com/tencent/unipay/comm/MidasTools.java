@@ -50,13 +50,13 @@ public class MidasTools {
     public static void createShortcut(Activity ownerActivity) {
         if(!hasShortcut(ownerActivity)) {
             Intent intent = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
-            Intent intent1 = new Intent(ownerActivity, ownerActivity.getClass());
+            Intent launchIntent = new Intent(ownerActivity, ownerActivity.getClass());
             android.content.Intent.ShortcutIconResource shortcuticonresource = android.content.Intent.ShortcutIconResource.fromContext(ownerActivity, R.drawable.unipay_midas_logo);
             // Asks the launcher not to add a second icon with the same name.
             intent.putExtra("duplicate", false);
             intent.putExtra("android.intent.extra.shortcut.NAME", ownerActivity.getString(R.string.app_name));
             intent.putExtra("android.intent.extra.shortcut.ICON_RESOURCE", shortcuticonresource);
-            intent.putExtra("android.intent.extra.shortcut.INTENT", intent1);
+            intent.putExtra("android.intent.extra.shortcut.INTENT", launchIntent);
             ownerActivity.sendBroadcast(intent);
         }
     }
@@ -68,29 +68,29 @@ public class MidasTools {
     public static int getNetWorkType(Context context) {
         ConnectivityManager connectivitymanager = (ConnectivityManager)context.getSystemService("connectivity");
         NetworkInfo networkinfo = connectivitymanager.getActiveNetworkInfo();
-        byte byte0 = 0;
+        byte networkType = 0;
         if(networkinfo != null) {
             if(networkinfo.isConnected()) {
-                String s = networkinfo.getTypeName();
-                if(s.equalsIgnoreCase("WIFI"))
-                    byte0 = 4;
+                String typeName = networkinfo.getTypeName();
+                if(typeName.equalsIgnoreCase("WIFI"))
+                    networkType = 4;
                 else
-                if(s.equalsIgnoreCase("MOBILE")) {
-                    String s1 = Proxy.getDefaultHost();
+                if(typeName.equalsIgnoreCase("MOBILE")) {
+                    String proxyHost = Proxy.getDefaultHost();
                     // The proxy check runs before the speed check, so any mobile link with a proxy
                     // host reports 1, even when it is fast.
-                    if(!TextUtils.isEmpty(s1))
-                        byte0 = 1;
+                    if(!TextUtils.isEmpty(proxyHost))
+                        networkType = 1;
                     else
                     if(isFastMobileNetwork(context))
-                        byte0 = 3;
+                        networkType = 3;
                     else
-                        byte0 = 2;
+                        networkType = 2;
                 }
             }
         }
-        APLog.i("networktype", String.valueOf(byte0));
-        return byte0;
+        APLog.i("networktype", String.valueOf(networkType));
+        return networkType;
     }
 
     /**
@@ -153,22 +153,22 @@ public class MidasTools {
      */
     public static boolean hasShortcut(Context context) {
         boolean flag;
-        String s;
+        String appLabel;
         PackageManager packagemanager;
-        String s1;
+        String favoritesUri;
         Uri uri;
         Cursor cursor;
         try {
             packagemanager = context.getPackageManager();
-            s = packagemanager.getApplicationLabel(packagemanager.getApplicationInfo(context.getPackageName(), 128)).toString();
-            if(Build.VERSION.SDK_INT < 8) {
-                s1 = "content://com.android.launcher.settings/favorites?notify=true";
+            appLabel = packagemanager.getApplicationLabel(packagemanager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA)).toString();
+            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
+                favoritesUri = "content://com.android.launcher.settings/favorites?notify=true";
             } else {
-                s1 = "content://com.android.launcher2.settings/favorites?notify=true";
+                favoritesUri = "content://com.android.launcher2.settings/favorites?notify=true";
             }
-            uri = Uri.parse(s1);
+            uri = Uri.parse(favoritesUri);
             cursor = context.getContentResolver().query(uri, null, "title=?", new String[] {
-               s
+               appLabel
             }, null);
             flag = false;
             if(cursor != null) {
@@ -177,7 +177,7 @@ public class MidasTools {
                 if(i > 0)
                     flag = true;
             }
-            APLog.d("applicationName", s);
+            APLog.d("applicationName", appLabel);
         }
         catch(Exception exception) {
             return true;
@@ -186,39 +186,39 @@ public class MidasTools {
     }
 
     /**
-     * Codes come from TelephonyManager.getNetworkType(). Only 3, 5, 6, 8, 9 and 10 count as fast.
-     * Every other value, including 0 and codes not listed, is slow.
+     * Codes come from TelephonyManager.getNetworkType(). Only UMTS, EVDO_0, EVDO_A, HSDPA, HSUPA
+     * and HSPA count as fast. Every other value, including UNKNOWN and codes not listed, is slow.
      */
     private static boolean isFastMobileNetwork(Context context) {
         boolean flag;
         TelephonyManager telephonymanager = (TelephonyManager)context.getSystemService("phone");
         switch(telephonymanager.getNetworkType()) {
-        case 1:
-        case 2:
+        case TelephonyManager.NETWORK_TYPE_GPRS:
+        case TelephonyManager.NETWORK_TYPE_EDGE:
             flag = false;
             break;
 
-        case 4:
+        case TelephonyManager.NETWORK_TYPE_CDMA:
             flag = false;
             break;
 
-        case 5:
-        case 6:
-        case 8:
-        case 9:
-        case 10:
+        case TelephonyManager.NETWORK_TYPE_EVDO_0:
+        case TelephonyManager.NETWORK_TYPE_EVDO_A:
+        case TelephonyManager.NETWORK_TYPE_HSDPA:
+        case TelephonyManager.NETWORK_TYPE_HSUPA:
+        case TelephonyManager.NETWORK_TYPE_HSPA:
             flag = true;
             break;
 
-        case 7:
+        case TelephonyManager.NETWORK_TYPE_1xRTT:
             flag = false;
             break;
 
-        case 3:
+        case TelephonyManager.NETWORK_TYPE_UMTS:
             flag = true;
             break;
 
-        case 0:
+        case TelephonyManager.NETWORK_TYPE_UNKNOWN:
             flag = false;
             break;
 
@@ -285,10 +285,10 @@ public class MidasTools {
             if(!TextUtils.isEmpty(s)) {
                 String[] parts = s.split("#");
                 if(parts.length == 2) {
-                    String s1 = parts[1];
-                    if(s1.equals("mainpage"))
+                    String fragment = parts[1];
+                    if(fragment.equals("mainpage"))
                         return flag;
-                    if(s1.equals("guide"))
+                    if(fragment.equals("guide"))
                         return flag;
                 }
             }
@@ -302,14 +302,14 @@ public class MidasTools {
      * Copies every key of the second object into the first and overwrites clashes. The first
      * object is changed in place and returned. A key whose put fails is skipped.
      */
-    public static JSONObject jsMerge(JSONObject jsonobject, JSONObject jsonobject1) {
-        Iterator iterator = jsonobject1.keys();
+    public static JSONObject jsMerge(JSONObject target, JSONObject source) {
+        Iterator iterator = source.keys();
         do {
             if(!iterator.hasNext())
-                return jsonobject;
-            String s = (String)iterator.next();
+                return target;
+            String key = (String)iterator.next();
             try {
-                jsonobject.put(s, jsonobject1.get(s));
+                target.put(key, source.get(key));
             }
             catch(JSONException jsonexception) {
                 jsonexception.printStackTrace();
