@@ -25,10 +25,9 @@ public class AppUtil {
      * gives "18.5%". Expects total > 0, since float division by zero does not throw.
      */
     public static String formatPercent(long total, long complete) {
-        DecimalFormat df1 = new DecimalFormat("###.##");
-        float p3 = (float) complete / (float) total * 100;
-        String s = String.valueOf(df1.format(new Float(p3).doubleValue()));
-        return new StringBuilder(String.valueOf(s)).append("%").toString();
+        DecimalFormat format = new DecimalFormat("###.##");
+        float percent = (float) complete / (float) total * 100;
+        return format.format(percent) + "%";
     }
 
     /**

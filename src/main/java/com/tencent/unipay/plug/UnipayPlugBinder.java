@@ -148,7 +148,7 @@ public class UnipayPlugBinder extends UnipayPlugStub {
 		Intent it = new Intent(
 				service.getApplicationContext(),
 				MidasMainActivity.class);
-		it.setFlags(0x10000000);
+		it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		service.startActivity(it);
 		APLog.d("request:", "offerId = "+unipayRequest.offerId+"\nopenId = "+unipayRequest.openId+"\npf = "+pf);
 	}
@@ -180,7 +180,7 @@ public class UnipayPlugBinder extends UnipayPlugStub {
 		Intent it = new Intent(
 				service.getApplicationContext(),
 				MidasMainActivity.class);
-		it.setFlags(0x10000000);
+		it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		service.startActivity(it);
 		APLog.d("request in pulgService : ", "offerId = "+unipayRequest.offerId+"\nopenId = "+unipayRequest.openId+"\npf = "+pf);
 	}
@@ -215,7 +215,7 @@ public class UnipayPlugBinder extends UnipayPlugStub {
 		Intent it = new Intent(
 				service.getApplicationContext(),
 				MidasMainActivity.class);
-		it.setFlags(0x10000000);
+		it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		service.startActivity(it);
 		APLog.d("request:", "offerId = "+unipayRequest.offerId+"\nopenId = "+unipayRequest.openId+"\npf = "+pf);
 	}
@@ -246,7 +246,7 @@ public class UnipayPlugBinder extends UnipayPlugStub {
 		Intent it = new Intent(
 				service.getApplicationContext(),
 				MidasMainActivity.class);
-		it.setFlags(0x10000000);
+		it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		service.startActivity(it);
 		APLog.d("request:", "offerId = "+unipayRequest.offerId+"\nopenId = "+unipayRequest.openId+"\npf = "+pf);
 	}
@@ -282,7 +282,7 @@ public class UnipayPlugBinder extends UnipayPlugStub {
 		Intent it = new Intent(
 				service.getApplicationContext(),
 				MidasMainActivity.class);
-		it.setFlags(0x10000000);
+		it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		service.startActivity(it);
 		APLog.d("request:", "offerId = "+unipayRequest.offerId+"\nopenId = "+unipayRequest.openId+"\npf = "+pf);
 	}
@@ -320,7 +320,7 @@ public class UnipayPlugBinder extends UnipayPlugStub {
 		Intent it = new Intent(
 				service.getApplicationContext(),
 				MidasMainActivity.class);
-		it.setFlags(0x10000000);
+		it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		service.startActivity(it);		
 	}
 
@@ -362,7 +362,7 @@ public class UnipayPlugBinder extends UnipayPlugStub {
 		Intent it = new Intent(
 				service.getApplicationContext(),
 				MidasMainActivity.class);
-		it.setFlags(0x10000000);
+		it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		service.startActivity(it);		
 		APLog.d("request:", "offerId = "+unipayRequest.offerId+"\nopenId = "+unipayRequest.openId+"\npf = "+pf);
 	}
@@ -398,7 +398,7 @@ public class UnipayPlugBinder extends UnipayPlugStub {
 		Intent it = new Intent(
 				service.getApplicationContext(),
 				MidasMainActivity.class);
-		it.setFlags(0x10000000);
+		it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		service.startActivity(it);
 		APLog.d("request:", "offerId = "+unipayRequest.offerId+"\nopenId = "+unipayRequest.openId+"\npf = "+pf);
 	}
@@ -434,7 +434,7 @@ public class UnipayPlugBinder extends UnipayPlugStub {
 		Intent it = new Intent(
 				service.getApplicationContext(),
 				MidasMainActivity.class);
-		it.setFlags(0x10000000);
+		it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		service.startActivity(it);
 		APLog.d("request:", "offerId = "+unipayRequest.offerId+"\nopenId = "+unipayRequest.openId+"\npf = "+pf);		
 	}
@@ -466,7 +466,7 @@ public class UnipayPlugBinder extends UnipayPlugStub {
 		Intent it = new Intent(
 				service.getApplicationContext(),
 				MidasMainActivity.class);
-		it.setFlags(0x10000000);
+		it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		service.startActivity(it);
 		APLog.d("request:", "offerId = "+unipayRequest.offerId+"\nopenId = "+unipayRequest.openId+"\npf = "+pf);		
 	}
@@ -501,7 +501,7 @@ public class UnipayPlugBinder extends UnipayPlugStub {
 		Intent it = new Intent(
 				service.getApplicationContext(),
 				MidasMainActivity.class);
-		it.setFlags(0x10000000);
+		it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		service.startActivity(it);
 		APLog.d("request:", "offerId = "+unipayRequest.offerId+"\nopenId = "+unipayRequest.openId+"\npf = "+pf);		
 	}
@@ -561,7 +561,7 @@ public class UnipayPlugBinder extends UnipayPlugStub {
 		Intent it = new Intent(
 				service.getApplicationContext(),
 				MidasMainActivity.class);
-		it.setFlags(0x10000000);
+		it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		service.startActivity(it);
 		APLog.d("request:", "offerId = "+unipayRequest.offerId+"\nopenId = "+unipayRequest.openId+"\npf = "+pf+"\ntokenType = "+unipayRequest.tokenType);
 	}
@@ -590,7 +590,7 @@ public class UnipayPlugBinder extends UnipayPlugStub {
 		Intent it = new Intent(
 				service.getApplicationContext(),
 				MidasMainActivity.class);
-		it.setFlags(0x10000000);
+		it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		service.startActivity(it);
 		APLog.d("request:", "offerId = "+unipayRequest.offerId+"\nopenId = "+unipayRequest.openId+"\npf = "+pf);
 	}
