@@ -55,8 +55,8 @@ public class AppUtil {
     public static boolean isForegroundPackageChanged(MidasApplication app) {
         boolean result = false;
         // Throws if the system returns no running tasks.
-        String CUR_GAME_PACKAGE_NAME = ((ActivityManager.RunningTaskInfo) ((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
-                .getRunningTasks(1).get(0)).baseActivity.getPackageName();
+        String CUR_GAME_PACKAGE_NAME = ((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
+                .getRunningTasks(1).get(0).baseActivity.getPackageName();
         APLog.d("GamePackageName", "cur : " + CUR_GAME_PACKAGE_NAME + "\nlast : "
                 + MidasApplication.getLastPackageName());
         if (MidasApplication.getLastPackageName().equals("")) {

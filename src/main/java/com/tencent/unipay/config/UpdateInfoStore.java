@@ -27,7 +27,7 @@ public class UpdateInfoStore {
 	public Long getVersionSize(String key) {
 		Long size = 0l;
 		try {
-			size = (long) this.context.getSharedPreferences(
+			size = this.context.getSharedPreferences(
 					this.prefsName, Context.MODE_PRIVATE).getLong(key, 0l);
 		} catch (Exception e) {
 			Logger.getInstance().warn("getVersionSize", e.toString());

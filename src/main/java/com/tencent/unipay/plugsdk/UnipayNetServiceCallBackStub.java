@@ -20,7 +20,7 @@ public abstract class UnipayNetServiceCallBackStub extends Binder implements IUn
                 if (obj == null) 
                     return null;
                 IInterface iin = obj.queryLocalInterface(kDescriptor);
-                return iin != null && iin instanceof IUnipayNetServiceCallBack? (IUnipayNetServiceCallBack)iin: (IUnipayNetServiceCallBack)new UnipayNetServiceCallBackProxy(obj);}
+                return iin != null && iin instanceof IUnipayNetServiceCallBack? (IUnipayNetServiceCallBack)iin: new UnipayNetServiceCallBackProxy(obj);}
 
 
             /**

@@ -26,7 +26,7 @@ public abstract class UnipayServiceCallBackProStub extends Binder implements IUn
                 }
                 // Returns the local object in-process, otherwise a proxy wrapping the binder.
                 IInterface iin=obj.queryLocalInterface(kDescriptor);
-                return (iin!=null&&iin instanceof IUnipayServiceCallBackPro)?(IUnipayServiceCallBackPro)iin:(IUnipayServiceCallBackPro)new UnipayServiceCallBackProProxy(obj);
+                return (iin!=null&&iin instanceof IUnipayServiceCallBackPro)?(IUnipayServiceCallBackPro)iin:new UnipayServiceCallBackProProxy(obj);
         }
 
         @Override
