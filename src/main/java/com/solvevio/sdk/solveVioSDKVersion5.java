@@ -10,10 +10,10 @@ public class solveVioSDKVersion5
 	  int wloginVersion =0;
     try
     {
-      Class localClass = Class.forName("oicq.wlogin_sdk.tools.util");
+      Class utilClass = Class.forName("oicq.wlogin_sdk.tools.util");
       // The static field is read, so the argument to get is ignored; toString accepts any value
       // type.
-      String strVersion = localClass.getField("SSO_VERSION").get(localClass).toString();
+      String strVersion = utilClass.getField("SSO_VERSION").get(utilClass).toString();
       Log.e("TencentPay", "strVersion"+ strVersion);
 	  wloginVersion = Integer.parseInt(strVersion);
 	  Log.e("TencentPay", "wloginVersion"+ wloginVersion);

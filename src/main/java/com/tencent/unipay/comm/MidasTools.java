@@ -113,15 +113,15 @@ public class MidasTools {
      * Same lookup as getVersionCode. Any failure gives an empty string.
      */
     public static String getVersionName() {
-        String s;
+        String versionName;
         try {
-            s = MidasApplication.appContext.getPackageManager().getPackageInfo("com.tencent.unipay", 0).versionName;
+            versionName = MidasApplication.appContext.getPackageManager().getPackageInfo("com.tencent.unipay", 0).versionName;
         }
         catch(Exception exception) {
-            s = "";
+            versionName = "";
             APLog.w("getVersionName", exception.toString());
         }
-        return s;
+        return versionName;
     }
 
     /**
@@ -152,7 +152,7 @@ public class MidasTools {
      * "shortcut present".
      */
     public static boolean hasShortcut(Context context) {
-        boolean flag;
+        boolean present;
         String appLabel;
         PackageManager packagemanager;
         String favoritesUri;
@@ -170,19 +170,19 @@ public class MidasTools {
             cursor = context.getContentResolver().query(uri, null, "title=?", new String[] {
                appLabel
             }, null);
-            flag = false;
+            present = false;
             if(cursor != null) {
-                int i = cursor.getCount();
+                int count = cursor.getCount();
                 cursor.close();
-                if(i > 0)
-                    flag = true;
+                if(count > 0)
+                    present = true;
             }
             APLog.d("applicationName", appLabel);
         }
         catch(Exception exception) {
             return true;
         }
-        return flag;
+        return present;
     }
 
     /**
@@ -190,16 +190,16 @@ public class MidasTools {
      * and HSPA count as fast. Every other value, including UNKNOWN and codes not listed, is slow.
      */
     private static boolean isFastMobileNetwork(Context context) {
-        boolean flag;
+        boolean isFast;
         TelephonyManager telephonymanager = (TelephonyManager)context.getSystemService("phone");
         switch(telephonymanager.getNetworkType()) {
         case TelephonyManager.NETWORK_TYPE_GPRS:
         case TelephonyManager.NETWORK_TYPE_EDGE:
-            flag = false;
+            isFast = false;
             break;
 
         case TelephonyManager.NETWORK_TYPE_CDMA:
-            flag = false;
+            isFast = false;
             break;
 
         case TelephonyManager.NETWORK_TYPE_EVDO_0:
@@ -207,26 +207,26 @@ public class MidasTools {
         case TelephonyManager.NETWORK_TYPE_HSDPA:
         case TelephonyManager.NETWORK_TYPE_HSUPA:
         case TelephonyManager.NETWORK_TYPE_HSPA:
-            flag = true;
+            isFast = true;
             break;
 
         case TelephonyManager.NETWORK_TYPE_1xRTT:
-            flag = false;
+            isFast = false;
             break;
 
         case TelephonyManager.NETWORK_TYPE_UMTS:
-            flag = true;
+            isFast = true;
             break;
 
         case TelephonyManager.NETWORK_TYPE_UNKNOWN:
-            flag = false;
+            isFast = false;
             break;
 
         default:
-            flag = false;
+            isFast = false;
             break;
         }
-        return flag;
+        return isFast;
     }
 
     /**
@@ -235,43 +235,41 @@ public class MidasTools {
      * this marker. Any exception returns false.
      */
     public static boolean isFirstOpen(Context context) {
-        boolean flag;
-        int i;
-        UnipayDataStorage unipaydatastorage;
+        int versionCode;
+        UnipayDataStorage storage;
         try {
-            i = getVersionCode();
-            unipaydatastorage = new UnipayDataStorage();
-            if (TextUtils.isEmpty(unipaydatastorage.getData(context, UnipayDataStorage.FIRSTOPEN + i))) {
-                unipaydatastorage.storeData(context, UnipayDataStorage.FIRSTOPEN + i, UnipayDataStorage.FALSE);
+            versionCode = getVersionCode();
+            storage = new UnipayDataStorage();
+            if (TextUtils.isEmpty(storage.getData(context, UnipayDataStorage.FIRSTOPEN + versionCode))) {
+                storage.storeData(context, UnipayDataStorage.FIRSTOPEN + versionCode, UnipayDataStorage.FALSE);
                 return true;
             }
         }
         catch(Exception exception) {
             return false;
         }
-        flag = false;
-        return flag;
+        return false;
     }
 
-    public static boolean isServiceRunning(Context context, String s) {
-        boolean flag;
+    public static boolean isServiceRunning(Context context, String className) {
+        boolean running;
         ActivityManager activitymanager;
-        flag = false;
+        running = false;
         activitymanager = (ActivityManager) context.getSystemService("activity");
         // Integer.MAX_VALUE asks for every running service, so none are cut off before the match.
         List<ActivityManager.RunningServiceInfo> listRunningService = activitymanager.getRunningServices(Integer.MAX_VALUE);
         if(listRunningService.size() > 0) {
             for(int i = 0; i < listRunningService.size(); i++) {
-                ComponentName componentname = ((ActivityManager.RunningServiceInfo) listRunningService.get(i)).service;
+                ComponentName componentname = listRunningService.get(i).service;
                 // Matches the full class name exactly. A simple name never matches.
-                if((componentname.getClassName()).equals(s)) {
-                    flag = true;
-                    return flag;
+                if((componentname.getClassName()).equals(className)) {
+                    running = true;
+                    return running;
                 }
             }
 
         }
-        return flag;
+        return running;
     }
 
     /**
@@ -279,11 +277,11 @@ public class MidasTools {
      * "mainpage" or "guide". "index.html#guide" gives true, while "a#b#guide" gives false because
      * it has three parts.
      */
-    public static boolean isWebViewHomePage(String s) {
+    public static boolean isWebViewHomePage(String url) {
         boolean flag = true;
         try {
-            if(!TextUtils.isEmpty(s)) {
-                String[] parts = s.split("#");
+            if(!TextUtils.isEmpty(url)) {
+                String[] parts = url.split("#");
                 if(parts.length == 2) {
                     String fragment = parts[1];
                     if(fragment.equals("mainpage"))
