@@ -213,10 +213,9 @@ public class BaseHttpRequest extends Thread {
 	}
 
 	private void openDownloadConnection(String downloadUrl) throws IOException {
-		String url = downloadUrl;
-		Logger.getInstance().info("\u4e0b\u8f7durl", url);
+		Logger.getInstance().info("\u4e0b\u8f7durl", downloadUrl);
 		listener.onDownloadStart(this);
-		connection = (HttpURLConnection) new URL(url).openConnection();
+		connection = (HttpURLConnection) new URL(downloadUrl).openConnection();
 		connection.setConnectTimeout(8000);
 		connection.setUseCaches(false);
 		connection.setRequestProperty("User-Agent", "Internet Explorer");

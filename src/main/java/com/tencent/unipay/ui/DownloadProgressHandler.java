@@ -35,7 +35,7 @@ class DownloadProgressHandler extends Handler
       // Percent as a float, e.g. 512 of 2048 bytes gives 25.0. Only the integer part reaches the
       // progress bar.
       float f = (float)this.owner.activity.timeoutTask.downloadedBytes / (float)this.owner.activity.timeoutTask.totalBytes * 100.0F;
-      this.owner.activity.progressBar.setProgress(Integer.valueOf(format.format(Float.valueOf(f).intValue())).intValue());
+      this.owner.activity.progressBar.setProgress(Integer.parseInt(format.format((int) f)));
     }
   }
 }

@@ -41,8 +41,8 @@ class DownloadProgressListener implements TaskCallback {
 				activity.timer.schedule(activity.timerTask, 0L, 20L);
 				activity.downloading = true;
 			} else if (activity.timerTask != null) {
-				activity.timerTask.interval = progress;
-				activity.timerTask.startTime = task.getContentLength();
+				activity.timerTask.downloadedBytes = progress;
+				activity.timerTask.totalBytes = task.getContentLength();
 			}
 		}
 	}

@@ -13,9 +13,9 @@ public class HandlerTimerTask extends TimerTask {
 
 	final MidasEntryActivity activity;
 
-	long interval;
+	long downloadedBytes;
 
-	long startTime;
+	long totalBytes;
 
 	public HandlerTimerTask(MidasEntryActivity activity) {
 		super();

@@ -18,19 +18,16 @@ class ProgressHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		if (owner.activity.timerTask != null) {
-			String precent = AppUtil.formatPercent(
-					owner.activity.timerTask.startTime,
-					owner.activity.timerTask.interval);
+			String percent = AppUtil.formatPercent(
+					owner.activity.timerTask.totalBytes,
+					owner.activity.timerTask.downloadedBytes);
 			if (owner.activity.upgradeDialog == null) {
 				owner.activity.showProgressDialog();
 			}
-			owner.activity.progressText.setText((new StringBuilder(
-					"下载进度:")).append(precent).toString());
+			owner.activity.progressText.setText("下载进度:" + percent);
 			DecimalFormat df = new DecimalFormat("###.##");
-			Float fInt = Float
-					.valueOf(((float) owner.activity.timerTask.interval / (float) owner.activity.timerTask.startTime) * 100F);
-			owner.activity.progressBar.setProgress(Integer.valueOf(
-					df.format(Integer.valueOf(fInt.intValue()))).intValue());
+			float f = ((float) owner.activity.timerTask.downloadedBytes / (float) owner.activity.timerTask.totalBytes) * 100F;
+			owner.activity.progressBar.setProgress(Integer.parseInt(df.format((int) f)));
 		}
 	}
 }
