@@ -13,9 +13,9 @@ class CloseDialogListener implements
         activity.finish();
     }
 
-    CloseDialogListener(MidasEntryActivity midasentryactivity)
+    CloseDialogListener(MidasEntryActivity activity)
     {
-        activity = midasentryactivity;
+        this.activity = activity;
     }
 
     final MidasEntryActivity activity;

@@ -17,8 +17,8 @@ class ConfirmDialogListener implements
 		dialog.cancel();
 	}
 
-	ConfirmDialogListener(MidasEntryActivity midasentryactivity) {
-		activity = midasentryactivity;
+	ConfirmDialogListener(MidasEntryActivity activity) {
+		this.activity = activity;
 	}
 
 	final MidasEntryActivity activity;

@@ -9,8 +9,8 @@ import com.tencent.unipay.ui.comm.JsDialogCallback;
 class CreditsWebChromeClient implements JsDialogCallback {
 	final MIdasH5CreditsActivity activity;
 
-	CreditsWebChromeClient(MIdasH5CreditsActivity midash5creditsactivity) {
-		activity = midash5creditsactivity;
+	CreditsWebChromeClient(MIdasH5CreditsActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

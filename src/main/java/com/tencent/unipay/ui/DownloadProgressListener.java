@@ -14,8 +14,8 @@ import java.util.Timer;
 class DownloadProgressListener implements TaskCallback {
 	final MidasEntryActivity activity;
 
-	DownloadProgressListener(MidasEntryActivity midasentryactivity) {
-		activity = midasentryactivity;
+	DownloadProgressListener(MidasEntryActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

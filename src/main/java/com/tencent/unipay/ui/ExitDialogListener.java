@@ -13,9 +13,9 @@ class ExitDialogListener implements
         activity.finish();
     }
 
-    ExitDialogListener(MidasEntryActivity midasentryactivity)
+    ExitDialogListener(MidasEntryActivity activity)
     {
-        activity = midasentryactivity;
+        this.activity = activity;
     }
 
     final MidasEntryActivity activity;

@@ -18,8 +18,8 @@ import java.util.Timer;
 class MainDownloadProgressListener implements TaskCallback {
 	final MidasMainActivity activity;
 
-	MainDownloadProgressListener(MidasMainActivity midasmainactivity) {
-		activity = midasmainactivity;
+	MainDownloadProgressListener(MidasMainActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

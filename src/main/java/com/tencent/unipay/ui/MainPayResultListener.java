@@ -13,8 +13,8 @@ import com.tencent.unipay.request.TaskCallback;
 class MainPayResultListener implements TaskCallback {
 	final MidasMainActivity activity;
 
-	MainPayResultListener(MidasMainActivity midasmainactivity) {
-		activity = midasmainactivity;
+	MainPayResultListener(MidasMainActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -16,14 +16,14 @@ public class MidasH5VersionAdapter {
 	 * are single-quoted.
 	 */
 	public String getVersionJson() {
-		String type = "2.5.0h";
+		String version = "2.5.0h";
 		try {
 			if(!TextUtils.isEmpty(SdkUtil.getVersionName())) {
-				type = SdkUtil.getVersionName();
+				version = SdkUtil.getVersionName();
 			}
 		}catch(Exception e) {
 			APLog.i("MidasH5Adapter", e.toString());
 		}
-		return "{'resultCode':'0','version':'" + type + "','resultMsg':''}";
+		return "{'resultCode':'0','version':'" + version + "','resultMsg':''}";
 	}
 }

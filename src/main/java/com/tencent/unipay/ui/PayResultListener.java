@@ -9,8 +9,8 @@ import com.tencent.unipay.request.TaskCallback;
 class PayResultListener implements TaskCallback {
 	final MidasEntryActivity activity;
 
-	PayResultListener(MidasEntryActivity midasentryactivity) {
-		activity = midasentryactivity;
+	PayResultListener(MidasEntryActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ import java.text.DecimalFormat;
 class ProgressHandler extends Handler {
 	final DownloadProgressListener owner;
 
-	ProgressHandler(DownloadProgressListener downloadprogresslistener) {
-		owner = downloadprogresslistener;
+	ProgressHandler(DownloadProgressListener owner) {
+		this.owner = owner;
 	}
 
 	@Override

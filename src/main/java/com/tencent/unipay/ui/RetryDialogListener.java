@@ -13,9 +13,9 @@ class RetryDialogListener implements
         activity.onUpdateFinish();
     }
 
-    RetryDialogListener(MidasEntryActivity midasentryactivity)
+    RetryDialogListener(MidasEntryActivity activity)
     {
-        activity = midasentryactivity;
+        this.activity = activity;
     }
 
     final MidasEntryActivity activity;

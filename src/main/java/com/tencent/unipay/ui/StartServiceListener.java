@@ -15,9 +15,9 @@ class StartServiceListener implements
             activity.startDownload();
     }
 
-    StartServiceListener(MidasEntryActivity midasentryactivity)
+    StartServiceListener(MidasEntryActivity activity)
     {
-        activity = midasentryactivity;
+        this.activity = activity;
     }
 
     final MidasEntryActivity activity;

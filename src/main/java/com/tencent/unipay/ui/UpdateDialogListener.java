@@ -23,9 +23,9 @@ class UpdateDialogListener implements android.content.DialogInterface.OnClickLis
         }
     }
 
-    UpdateDialogListener(MidasEntryActivity midasentryactivity)
+    UpdateDialogListener(MidasEntryActivity activity)
     {
-        activity = midasentryactivity;
+        this.activity = activity;
     }
 
     final MidasEntryActivity activity;

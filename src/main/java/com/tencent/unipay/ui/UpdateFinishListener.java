@@ -12,9 +12,9 @@ class UpdateFinishListener implements
         activity.onUpdateFinish();
     }
 
-    UpdateFinishListener(MidasEntryActivity midasentryactivity)
+    UpdateFinishListener(MidasEntryActivity activity)
     {
-        activity = midasentryactivity;
+        this.activity = activity;
     }
 
     final MidasEntryActivity activity;

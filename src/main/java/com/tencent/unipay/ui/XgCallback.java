@@ -6,8 +6,8 @@ import com.tencent.midas.comm.APLog;
 class XgCallback implements XGIOperateCallback {
 	final MidasEntryActivity activity;
 
-	XgCallback(MidasEntryActivity midasentryactivity) {
-		activity = midasentryactivity;
+	XgCallback(MidasEntryActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
