@@ -51,11 +51,11 @@ public class MidasTools {
         if(!hasShortcut(ownerActivity)) {
             Intent intent = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
             Intent launchIntent = new Intent(ownerActivity, ownerActivity.getClass());
-            android.content.Intent.ShortcutIconResource shortcuticonresource = android.content.Intent.ShortcutIconResource.fromContext(ownerActivity, R.drawable.unipay_midas_logo);
+            Intent.ShortcutIconResource iconResource = Intent.ShortcutIconResource.fromContext(ownerActivity, R.drawable.unipay_midas_logo);
             // Asks the launcher not to add a second icon with the same name.
             intent.putExtra("duplicate", false);
             intent.putExtra("android.intent.extra.shortcut.NAME", ownerActivity.getString(R.string.app_name));
-            intent.putExtra("android.intent.extra.shortcut.ICON_RESOURCE", shortcuticonresource);
+            intent.putExtra("android.intent.extra.shortcut.ICON_RESOURCE", iconResource);
             intent.putExtra("android.intent.extra.shortcut.INTENT", launchIntent);
             ownerActivity.sendBroadcast(intent);
         }
@@ -326,13 +326,13 @@ public class MidasTools {
             APLog.i("popActivity", "activityStack");
             if(activityStack == null)
                 return;
-            APLog.i("popActivity activityStack 1", (new StringBuilder()).append("").append(activityStack.size()).toString());
+            APLog.i("popActivity activityStack 1", String.valueOf(activityStack.size()));
             for(i = 0; i < activityStack.size(); i++)
                 if(activityStack.get(i) != null) {
                     APLog.e("popActivity activityStack name==", ((Activity)activityStack.get(i)).getClass().getName());
                     ((Activity)activityStack.get(i)).finish();
                 }
-            APLog.i("popActivity activityStack 2", (new StringBuilder()).append("").append(activityStack.size()).toString());
+            APLog.i("popActivity activityStack 2", String.valueOf(activityStack.size()));
         }
         catch(Exception exception) {
         }
@@ -354,7 +354,7 @@ public class MidasTools {
     public static void releaseActivityStack() {
         if(activityStack != null) {
             activityStack.clear();
-            APLog.i("releaseActivityStack", (new StringBuilder()).append("").append(activityStack.size()).toString());
+            APLog.i("releaseActivityStack", String.valueOf(activityStack.size()));
         }
         activityStack = null;
     }

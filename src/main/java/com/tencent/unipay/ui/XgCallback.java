@@ -12,13 +12,11 @@ class XgCallback implements XGIOperateCallback {
 
 	@Override
 	public void onFail(Object data, int errCode, String msg) {
-		APLog.d("xgCallBack", (new StringBuilder("failed  : "))
-				.append(data.toString()).toString());
+		APLog.d("xgCallBack", "failed  : " + data.toString());
 	}
 
 	@Override
 	public void onSuccess(Object data, int flag) {
-		APLog.d("xgCallBack", (new StringBuilder("success  : "))
-				.append(data.toString()).toString());
+		APLog.d("xgCallBack", "success  : " + data.toString());
 	}
 }
