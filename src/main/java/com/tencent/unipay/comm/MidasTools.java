@@ -95,18 +95,18 @@ public class MidasTools {
 
     /**
      * Reads the fixed package "com.tencent.unipay" through MidasApplication.appContext, not the
-     * caller's package. Any failure, including a null srcActivity, gives 0.
+     * caller's package. Any failure, including a null appContext, gives 0.
      */
     public static int getVersionCode() {
-        int i;
+        int versionCode;
         try {
-            i = MidasApplication.appContext.getPackageManager().getPackageInfo("com.tencent.unipay", 0).versionCode;
+            versionCode = MidasApplication.appContext.getPackageManager().getPackageInfo("com.tencent.unipay", 0).versionCode;
         }
         catch(Exception exception) {
-            i = 0;
+            versionCode = 0;
             APLog.w("getVersionCode", exception.toString());
         }
-        return i;
+        return versionCode;
     }
 
     /**
