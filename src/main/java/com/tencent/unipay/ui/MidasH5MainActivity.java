@@ -237,10 +237,10 @@ public class MidasH5MainActivity extends MidasEntryActivity {
 		return result;
 	}
 
-	final void sendResultCode(String str) {
+	final void sendResultCode(String resultCode) {
 		JSONObject json = new JSONObject();
 		try {
-			json.put("resultCode", str);
+			json.put("resultCode", resultCode);
 			sendToH5(json.toString());
 		} catch (JSONException ee) {
 			ee.printStackTrace();
